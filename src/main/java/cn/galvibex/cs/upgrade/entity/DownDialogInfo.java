@@ -1,0 +1,8 @@
+package cn.galvibex.cs.upgrade.entity;
+
+public class DownDialogInfo {
+    public String title;
+    public String description;
+    public String url;
+    public boolean upgradeforce;
+}
