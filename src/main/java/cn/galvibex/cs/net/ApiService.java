@@ -1,6 +1,6 @@
 package cn.galvibex.cs.net;
 
-import cn.galvibex.cs.data.request.login.ForgetPwdValidateInfo;
+import cn.galvibex.cs.data.response.ForgetPwdSendSMSInfo;
 import cn.galvibex.cs.data.response.LoginDataInfo;
 import cn.galvibex.cs.data.response.UserMineInfo;
 import cn.galvibex.cs.data.response.message.MessageListInfo;
@@ -70,7 +70,7 @@ public interface ApiService {
      * @return
      */
     @POST(API_SCENE_APP_PLACEHOLDER_PUBLIC + "send-sms")
-    Observable<BaseResponse<ForgetPwdValidateInfo>> doSendSMS(@Body RequestBody body);
+    Observable<BaseResponse<ForgetPwdSendSMSInfo>> doSendSMS(@Body RequestBody body);
 
     /**
      * 验证验证码

@@ -35,6 +35,13 @@ public class ESRetrofitUtil {
      */
     private static String API_HOST = ApiUrlConstant.API_HOST;
 
+    /**
+     * The host requests go to now, so the update check resolves its relative URL against it too.
+     */
+    public static String getApiHost() {
+        return API_HOST;
+    }
+
     private static Retrofit retrofit;
     /**
      * One cached service object shared by all callers. The class passed on the first call decides

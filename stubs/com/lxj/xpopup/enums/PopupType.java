@@ -1,0 +1,11 @@
+// Stand-in for XPopup (com.lxj.xpopup, not served by any registry here): where a popup's window sits.
+package com.lxj.xpopup.enums;
+
+public enum PopupType {
+    /** centred, wrapping its content */
+    Center,
+    /** along the bottom edge, full width */
+    Bottom,
+    /** full screen on black */
+    ImageViewer
+}

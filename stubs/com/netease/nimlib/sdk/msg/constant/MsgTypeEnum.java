@@ -1,0 +1,9 @@
+// Stand-in for the NetEase NIM SDK (not served by any registry here): a message constant.
+package com.netease.nimlib.sdk.msg.constant;
+
+/**
+ * 消息类型
+ */
+public enum MsgTypeEnum {
+    undef, text, image, custom
+}

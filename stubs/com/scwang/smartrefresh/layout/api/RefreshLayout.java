@@ -1,0 +1,20 @@
+// Stand-in for SmartRefreshLayout 1.0 (not served by any registry here): the layout as its listeners see it.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshLayout {
+
+    void finishRefresh();
+
+    /**
+     * Ends the refresh after delayed milliseconds.
+     */
+    void finishRefresh(int delayed);
+
+    void finishLoadmore();
+
+    void finishLoadmore(int delayed);
+
+    boolean isRefreshing();
+
+    boolean isLoading();
+}
