@@ -1,0 +1,118 @@
+package cn.galvibex.cs.fragment;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.galvibex.cs.AppTestBase;
+import cn.galvibex.cs.R;
+import cn.galvibex.cs.act.MainActivity;
+import cn.galvibex.cs.act.visitm.VisitDetailActivity;
+import cn.galvibex.cs.data.cache.UserDataCacheManager;
+
+import com.netease.nimlib.sdk.StandInIMCloud;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MessageFragmentTest extends AppTestBase {
+
+    private MainActivity main;
+    private RecyclerView list;
+
+    /** Signs in, opens the main screen on the messages tab and waits for the first page. */
+    private void openMessages() {
+        signIn();
+        main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.act_main_tab_msg);
+        list = main.findViewById(R.id.frag_msg_rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 15);
+        settle();
+    }
+
+    /** Lets the 50 ms end of the refresh / load-more indicator pass. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private View row(int position) {
+        list.scrollToPosition(position);
+        settle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private boolean dotShown(int position) {
+        return row(position).findViewById(R.id.layout_frag_msg_item_iv_red_point).getVisibility() == View.VISIBLE;
+    }
+
+    private String badge() {
+        TextView badge = main.findViewById(R.id.act_main_tv_msg_badge);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
+    }
+
+    private static void changeConversations() {
+        StandInIMCloud.get().changeRecentContacts(Collections.singletonList(StandInIMCloud.newRecentContact(
+                StandInIMCloud.newMessage("c1", "王先生", MsgTypeEnum.text, "你好", null), 1)));
+    }
+
+    @Test
+    public void listsPagesOf15WithUnreadDotsAndCount() {
+        openMessages();
+        assertEquals("12", badge());
+        assertEquals(12, UserDataCacheManager.getInstance().getUnReadCount());
+        assertTrue(dotShown(0)); // M117, unread
+        assertFalse(dotShown(14)); // M103, read; the list end loads page 2
+        waitFor(() -> list.getAdapter().getItemCount() == 17);
+        settle();
+        assertEquals("客户陈静已到访，请及时填写来访反馈", ((TextView) row(15).findViewById(R.id.layout_frag_msg_item_tv_title)).getText().toString());
+        assertFalse(dotShown(16));
+        list.scrollToPosition(0); // back up and down again: no third page
+        settle();
+        row(16);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        assertEquals(17, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void clicksMarkReadThenOpenTheOrderOrTheVisitTab() {
+        openMessages();
+        row(0).performClick(); // M117, type 2000 for V1005
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(VisitDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("V1005", next.getStringExtra("visitId"));
+
+        changeConversations(); // the list reloads and shows M117 read
+        waitFor(() -> UserDataCacheManager.getInstance().getUnReadCount() == 11);
+        settle();
+        assertEquals("11", badge());
+        assertFalse(dotShown(0));
+
+        ViewPager pager = main.findViewById(R.id.act_main_vp);
+        assertEquals(MainActivity.PAGE_MESSAGE, pager.getCurrentItem());
+        row(2).performClick(); // M115, type 2001
+        waitFor(() -> pager.getCurrentItem() == MainActivity.PAGE_VISIT);
+    }
+
+    @Test
+    public void aFailedReloadKeepsTheRows() {
+        openMessages();
+        server.stop();
+        changeConversations();
+        waitFor(() -> "数据刷新失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(15, list.getAdapter().getItemCount());
+    }
+}

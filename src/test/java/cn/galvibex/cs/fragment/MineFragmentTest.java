@@ -1,0 +1,121 @@
+package cn.galvibex.cs.fragment;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.galvibex.cs.AppTestBase;
+import cn.galvibex.cs.R;
+import cn.galvibex.cs.act.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipInputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MineFragmentTest extends AppTestBase {
+
+    /** Signs in, opens the main screen and its mine tab, and waits for the profile. */
+    private MainActivity openMine() {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.act_main_tab_mine);
+        waitFor(() -> "张晓明".equals(text(main.findViewById(R.id.frag_mine_tv_user_name))));
+        return main;
+    }
+
+    private static View row(MainActivity main, int position) {
+        RecyclerView rv = main.findViewById(R.id.frag_mine_rv);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static boolean redPointShown(MainActivity main) {
+        View version = row(main, 2);
+        return version != null && version.findViewById(R.id.layout_frag_mine_item_iv_red_point).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void showsProfileAndVersionOffer() {
+        MainActivity main = openMine();
+        assertEquals("滨江壹号", text(main.findViewById(R.id.frag_mine_tv_location)));
+        waitFor(() -> "13800138001".equals(text(row(main, 0).findViewById(R.id.layout_frag_mine_item_tv_content))));
+        assertEquals("我的账号", text(row(main, 0).findViewById(R.id.layout_frag_mine_item_tv_title)));
+        assertEquals("v 1.0.0", text(row(main, 2).findViewById(R.id.layout_frag_mine_item_tv_content)));
+        waitFor(() -> redPointShown(main));
+    }
+
+    @Test
+    public void versionRowWithOfferDownloadsAndInstalls() throws Exception {
+        MainActivity main = openMine();
+        waitFor(() -> redPointShown(main));
+        row(main, 2).performClick();
+
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("以后再说", prompt.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        assertEquals("立即更新", prompt.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("content", install.getData().getScheme());
+        assertEquals("com.galvibex.cs.updateFileProvider", install.getData().getAuthority());
+        assertFalse(progress.isShowing());
+        // the installer gets the server's package of 1.1.0 through the provider
+        try (InputStream in = app.getContentResolver().openInputStream(install.getData());
+             ZipInputStream zip = new ZipInputStream(in)) {
+            assertEquals("version.txt", zip.getNextEntry().getName());
+            byte[] buf = new byte[64];
+            String text = new String(buf, 0, zip.read(buf), StandardCharsets.UTF_8);
+            assertTrue(text, text.contains("1.1.0"));
+        }
+    }
+
+    @Test
+    public void versionRowWithoutOfferSaysUpToDate() {
+        // the installed app is at the server's newest versionCode, so version-app offers nothing
+        PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        installed.versionCode = 2;
+        installed.setLongVersionCode(2);
+        MainActivity main = openMine();
+        for (int i = 0; i < 10; i++) {
+            waitFor(() -> true);
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertFalse(redPointShown(main));
+        row(main, 2).performClick();
+        idle();
+        assertEquals("您使用的版本已是最新的啦！", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+}
