@@ -18,6 +18,7 @@ import com.netease.nimlib.sdk.StandInIMCloud;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -36,7 +37,7 @@ public class MessageFragmentTest extends AppTestBase {
     /** Signs in, opens the main screen on the messages tab and waits for the first page. */
     private void openMessages() {
         signIn();
-        main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.act_main_tab_msg);
         list = main.findViewById(R.id.frag_msg_rv);
         waitFor(() -> list.getAdapter().getItemCount() == 15);

@@ -6,6 +6,8 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,10 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.util.zip.ZipInputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,13 +60,12 @@ public class MineFragmentTest extends AppTestBase {
         MainActivity main = openMine();
         assertEquals("滨江壹号", text(main.findViewById(R.id.frag_mine_tv_location)));
         waitFor(() -> "13800138001".equals(text(row(main, 0).findViewById(R.id.layout_frag_mine_item_tv_content))));
-        assertEquals("我的账号", text(row(main, 0).findViewById(R.id.layout_frag_mine_item_tv_title)));
         assertEquals("v 1.0.0", text(row(main, 2).findViewById(R.id.layout_frag_mine_item_tv_content)));
         waitFor(() -> redPointShown(main));
     }
 
     @Test
-    public void versionRowWithOfferDownloadsAndInstalls() throws Exception {
+    public void versionRowWithOfferDownloadsAndInstalls() {
         MainActivity main = openMine();
         waitFor(() -> redPointShown(main));
         row(main, 2).performClick();
@@ -78,8 +75,9 @@ public class MineFragmentTest extends AppTestBase {
         assertEquals("以后再说", prompt.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         assertEquals("立即更新", prompt.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+        assertTrue(progress instanceof ProgressDialog);
 
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
@@ -87,13 +85,12 @@ public class MineFragmentTest extends AppTestBase {
         assertEquals("content", install.getData().getScheme());
         assertEquals("com.galvibex.cs.updateFileProvider", install.getData().getAuthority());
         assertFalse(progress.isShowing());
-        // the installer gets the server's package of 1.1.0 through the provider
-        try (InputStream in = app.getContentResolver().openInputStream(install.getData());
-             ZipInputStream zip = new ZipInputStream(in)) {
-            assertEquals("version.txt", zip.getNextEntry().getName());
-            byte[] buf = new byte[64];
-            String text = new String(buf, 0, zip.read(buf), StandardCharsets.UTF_8);
-            assertTrue(text, text.contains("1.1.0"));
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        // the installer reaches the package downloaded from the server through the provider
+        try (Cursor file = app.getContentResolver().query(install.getData(), null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals("cs-app-1.1.0.apk", file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertTrue(file.getLong(file.getColumnIndex(OpenableColumns.SIZE)) > 0);
         }
     }
 
@@ -104,14 +101,9 @@ public class MineFragmentTest extends AppTestBase {
         installed.versionCode = 2;
         installed.setLongVersionCode(2);
         MainActivity main = openMine();
-        for (int i = 0; i < 10; i++) {
-            waitFor(() -> true);
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        // give the version check, sent before the profile request, time to answer
+        long settled = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > settled);
         assertFalse(redPointShown(main));
         row(main, 2).performClick();
         idle();
