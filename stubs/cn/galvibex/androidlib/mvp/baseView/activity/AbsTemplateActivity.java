@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import cn.galvibex.androidlib.mvp.baseView.ViewBindingHelp;
 import cn.galvibex.androidlib.mvp.presenter.AbsBasePresenter;
 import cn.galvibex.androidlib.mvp.view.IView;
 import cn.galvibex.androidlib.titlebar.help.AbsTitleBarHelp;
@@ -57,7 +57,7 @@ public abstract class AbsTemplateActivity<V extends IView, P extends AbsBasePres
         View content = getLayoutInflater().inflate(getChildContentLayoutRes(), root, false);
         root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
-        mUnbinder = ViewBindingHelp.bind(this, getWindow().getDecorView());
+        mUnbinder = ButterKnife.bind(this);
 
         mPresenter = createPresenter();
         if (mPresenter != null) {

@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import cn.galvibex.androidlib.mvp.baseView.ViewBindingHelp;
 import cn.galvibex.androidlib.mvp.presenter.AbsBasePresenter;
 import cn.galvibex.androidlib.mvp.view.IView;
 import cn.galvibex.androidlib.pagestatus.DefaultPageViewStatus;
@@ -82,7 +82,7 @@ public abstract class AbsTemplateTitleBarFragment<V extends IView, P extends Abs
         View content = inflater.inflate(getChildViewLayoutRes(), mPageStatusViewLayout, false);
         mPageStatusViewLayout.setViewStatus(new DefaultPageViewStatus(mContext, content));
         root.addView(mPageStatusViewLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-        mUnbinder = ViewBindingHelp.bind(this, root);
+        mUnbinder = ButterKnife.bind(this, root);
 
         mPresenter = createPresenter();
         if (mPresenter != null) {
