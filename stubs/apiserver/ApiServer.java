@@ -18,7 +18,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -343,16 +342,10 @@ public class ApiServer {
 
     // ---- bodies and files ----
 
-    /** The body as JSON, or as form fields (name=value&...) when it is not JSON. */
+    /** The JSON body; none (a GET) is an empty object. */
     private static JsonObject readBody(HttpExchange ex) throws IOException {
         String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
-        if (text.startsWith("{")) return JsonParser.parseString(text).getAsJsonObject();
-        JsonObject form = new JsonObject();
-        for (String pair : text.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) form.addProperty(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
-        return form;
+        return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
     }
 
     /** files/*.apk is the newest version's package, files/*.png a small picture. */

@@ -1,7 +1,6 @@
 // Stand-in for XUpdate (not served by any registry here): the entry that holds the app's HTTP service.
 package com.xuexiang.xupdate;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.xuexiang.xupdate.proxy.IUpdateHttpService;
@@ -11,7 +10,6 @@ public class XUpdate {
     private static final XUpdate INSTANCE = new XUpdate();
 
     IUpdateHttpService mHttpService;
-    Application mApplication;
 
     public static XUpdate get() {
         return INSTANCE;
@@ -20,13 +18,8 @@ public class XUpdate {
     /**
      * The service every update check and download goes through.
      */
-    public XUpdate setIUpdateHttpService(IUpdateHttpService httpService) {
+    public void setIUpdateHttpService(IUpdateHttpService httpService) {
         mHttpService = httpService;
-        return this;
-    }
-
-    public void init(Application application) {
-        mApplication = application;
     }
 
     /**

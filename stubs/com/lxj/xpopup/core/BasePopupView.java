@@ -18,7 +18,10 @@ import com.lxj.xpopup.enums.PopupType;
  * onCreate once and puts itself into a Dialog placed as popupType says; a touch outside or dismiss closes it.
  */
 public abstract class BasePopupView extends FrameLayout {
-    public PopupType popupType = PopupType.Center;
+    /**
+     * Null keeps the popup centred, wrapping its content.
+     */
+    public PopupType popupType;
     private Dialog mDialog;
 
     public BasePopupView(Context context) {

@@ -2,8 +2,6 @@
 package com.lxj.xpopup.enums;
 
 public enum PopupType {
-    /** centred, wrapping its content */
-    Center,
     /** along the bottom edge, full width */
     Bottom,
     /** full screen on black */

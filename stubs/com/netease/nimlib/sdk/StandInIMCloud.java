@@ -136,37 +136,17 @@ public final class StandInIMCloud implements MsgServiceObserve, MsgService, Auth
     }
 
     /**
-     * The conversation a message belongs to, with that message as its last one.
+     * A changed conversation; the app only reloads on it and reads none of it.
      */
-    public static RecentContact newRecentContact(final IMMessage last, final int unreadCount) {
+    public static RecentContact newRecentContact() {
         return new RecentContact() {
-            @Override
-            public String getContactId() {
-                return last.getSessionId();
-            }
-
-            @Override
-            public SessionTypeEnum getSessionType() {
-                return last.getSessionType();
-            }
-
-            @Override
-            public String getContent() {
-                return last.getContent();
-            }
-
-            @Override
-            public long getTime() {
-                return last.getTime();
-            }
-
-            @Override
-            public int getUnreadCount() {
-                return unreadCount;
-            }
         };
     }
 
+    /**
+     * Only what the app reads is kept; the other IMMessage members give the values of an incoming
+     * P2P message and ignore what is set.
+     */
     private static final class StandInMessage implements IMMessage {
 
         private static final long serialVersionUID = 1L;
@@ -176,25 +156,12 @@ public final class StandInIMCloud implements MsgServiceObserve, MsgService, Auth
         private final String mSessionId;
         private final String mFromNick;
         private final MsgTypeEnum mType;
+        private final String mContent;
         private final String mAttachStr;
-        private String mFromAccount;
-        private String mContent;
         private MsgAttachment mAttachment;
-        private AttachStatusEnum mAttachStatus = AttachStatusEnum.def;
-        private MsgStatusEnum mStatus = MsgStatusEnum.unread;
-        private MsgDirectionEnum mDirect = MsgDirectionEnum.In;
-        private String mPushContent;
-        private Map<String, Object> mPushPayload;
-        private Map<String, Object> mRemoteExtension;
-        private Map<String, Object> mLocalExtension;
-        private CustomMessageConfig mConfig;
-        private MemberPushOption mMemberPushOption;
-        private NIMAntiSpamOption mAntiSpamOption;
-        private boolean mAck;
 
         StandInMessage(String fromAccount, String fromNick, MsgTypeEnum type, String content, String attachStr) {
             mSessionId = fromAccount;
-            mFromAccount = fromAccount;
             mFromNick = fromNick;
             mType = type;
             mContent = content;
@@ -223,12 +190,11 @@ public final class StandInIMCloud implements MsgServiceObserve, MsgService, Auth
 
         @Override
         public String getFromAccount() {
-            return mFromAccount;
+            return mSessionId;
         }
 
         @Override
         public void setFromAccount(String account) {
-            mFromAccount = account;
         }
 
         @Override
@@ -258,27 +224,24 @@ public final class StandInIMCloud implements MsgServiceObserve, MsgService, Auth
 
         @Override
         public void setContent(String content) {
-            mContent = content;
         }
 
         @Override
         public MsgStatusEnum getStatus() {
-            return mStatus;
+            return MsgStatusEnum.unread;
         }
 
         @Override
         public void setStatus(MsgStatusEnum status) {
-            mStatus = status;
         }
 
         @Override
         public MsgDirectionEnum getDirect() {
-            return mDirect;
+            return MsgDirectionEnum.In;
         }
 
         @Override
         public void setDirect(MsgDirectionEnum direct) {
-            mDirect = direct;
         }
 
         @Override
@@ -289,7 +252,6 @@ public final class StandInIMCloud implements MsgServiceObserve, MsgService, Auth
         @Override
         public void setAttachment(MsgAttachment attachment) {
             mAttachment = attachment;
-            mAttachStatus = attachment == null ? AttachStatusEnum.def : AttachStatusEnum.transferred;
         }
 
         @Override
@@ -299,92 +261,82 @@ public final class StandInIMCloud implements MsgServiceObserve, MsgService, Auth
 
         @Override
         public AttachStatusEnum getAttachStatus() {
-            return mAttachStatus;
+            return mAttachment == null ? AttachStatusEnum.def : AttachStatusEnum.transferred;
         }
 
         @Override
         public void setAttachStatus(AttachStatusEnum attachStatus) {
-            mAttachStatus = attachStatus;
         }
 
         @Override
         public void setForceUploadFile(boolean force) {
-            // Incoming messages upload nothing.
         }
 
         @Override
         public String getPushContent() {
-            return mPushContent;
+            return null;
         }
 
         @Override
         public void setPushContent(String pushContent) {
-            mPushContent = pushContent;
         }
 
         @Override
         public Map<String, Object> getPushPayload() {
-            return mPushPayload;
+            return null;
         }
 
         @Override
         public void setPushPayload(Map<String, Object> pushPayload) {
-            mPushPayload = pushPayload;
         }
 
         @Override
         public Map<String, Object> getRemoteExtension() {
-            return mRemoteExtension;
+            return null;
         }
 
         @Override
         public void setRemoteExtension(Map<String, Object> remoteExtension) {
-            mRemoteExtension = remoteExtension;
         }
 
         @Override
         public Map<String, Object> getLocalExtension() {
-            return mLocalExtension;
+            return null;
         }
 
         @Override
         public void setLocalExtension(Map<String, Object> localExtension) {
-            mLocalExtension = localExtension;
         }
 
         @Override
         public CustomMessageConfig getConfig() {
-            return mConfig;
+            return null;
         }
 
         @Override
         public void setConfig(CustomMessageConfig config) {
-            mConfig = config;
         }
 
         @Override
         public MemberPushOption getMemberPushOption() {
-            return mMemberPushOption;
+            return null;
         }
 
         @Override
         public void setMemberPushOption(MemberPushOption option) {
-            mMemberPushOption = option;
         }
 
         @Override
         public NIMAntiSpamOption getNIMAntiSpamOption() {
-            return mAntiSpamOption;
+            return null;
         }
 
         @Override
         public void setNIMAntiSpamOption(NIMAntiSpamOption option) {
-            mAntiSpamOption = option;
         }
 
         @Override
         public void setClientAntiSpam(boolean clientAntiSpam) {
-            // Only sent messages are checked.
         }
 
         @Override
@@ -399,17 +351,15 @@ public final class StandInIMCloud implements MsgServiceObserve, MsgService, Auth
 
         @Override
         public boolean needMsgAck() {
-            return mAck;
+            return false;
         }
 
         @Override
         public void setMsgAck() {
-            mAck = true;
         }
 
         @Override
         public boolean hasSendAck() {
-            // Incoming messages: this side sends no receipt.
             return false;
         }
 

@@ -52,10 +52,6 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         }
     };
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -112,12 +108,10 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return true;
     }
 
-    @Override
     public void finishRefresh() {
         finishRefresh(0);
     }
 
-    @Override
     public void finishRefresh(int delayed) {
         if (delayed <= 0) {
             setRefreshing(false);
@@ -131,12 +125,10 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         }, delayed);
     }
 
-    @Override
     public void finishLoadmore() {
         finishLoadmore(0);
     }
 
-    @Override
     public void finishLoadmore(int delayed) {
         if (delayed <= 0) {
             mLoading = false;
@@ -150,7 +142,6 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         }, delayed);
     }
 
-    @Override
     public boolean isLoading() {
         return mLoading;
     }

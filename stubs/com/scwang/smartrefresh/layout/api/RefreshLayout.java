@@ -2,19 +2,4 @@
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
-
-    void finishRefresh();
-
-    /**
-     * Ends the refresh after delayed milliseconds.
-     */
-    void finishRefresh(int delayed);
-
-    void finishLoadmore();
-
-    void finishLoadmore(int delayed);
-
-    boolean isRefreshing();
-
-    boolean isLoading();
 }

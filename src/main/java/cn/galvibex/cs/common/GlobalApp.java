@@ -34,7 +34,7 @@ public class GlobalApp extends Application {
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(new GlobalIMMessageObserver(), true);
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomMsgAttachmentParser());
 
-        XUpdate.get().setIUpdateHttpService(new OkHttpUpdateHttpService()).init(this);
+        XUpdate.get().setIUpdateHttpService(new OkHttpUpdateHttpService());
     }
 
     public IconBadgeNumManager getIconBadgeNumManager() {

@@ -15,7 +15,6 @@ import cn.galvibex.cs.act.visitm.VisitDetailActivity;
 import cn.galvibex.cs.data.cache.UserDataCacheManager;
 
 import com.netease.nimlib.sdk.StandInIMCloud;
-import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,8 +64,7 @@ public class MessageFragmentTest extends AppTestBase {
     }
 
     private static void changeConversations() {
-        StandInIMCloud.get().changeRecentContacts(Collections.singletonList(StandInIMCloud.newRecentContact(
-                StandInIMCloud.newMessage("c1", "王先生", MsgTypeEnum.text, "你好", null), 1)));
+        StandInIMCloud.get().changeRecentContacts(Collections.singletonList(StandInIMCloud.newRecentContact()));
     }
 
     @Test

@@ -5,5 +5,5 @@ package com.netease.nimlib.sdk.msg.constant;
  * 消息方向
  */
 public enum MsgDirectionEnum {
-    Out, In
+    In
 }

@@ -5,5 +5,5 @@ package com.netease.nimlib.sdk.msg.constant;
  * 消息状态
  */
 public enum MsgStatusEnum {
-    success, unread, read
+    unread
 }

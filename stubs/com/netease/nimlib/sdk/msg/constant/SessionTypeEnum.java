@@ -5,5 +5,5 @@ package com.netease.nimlib.sdk.msg.constant;
  * 会话类型
  */
 public enum SessionTypeEnum {
-    P2P, Team
+    P2P
 }

@@ -26,11 +26,6 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
   private View viewConfirm;
 
   @UiThread
-  public ForgetPwdActivity_ViewBinding(ForgetPwdActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public ForgetPwdActivity_ViewBinding(final ForgetPwdActivity target, View source) {
     this.target = target;
 

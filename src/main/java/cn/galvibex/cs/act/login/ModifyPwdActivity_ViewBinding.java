@@ -21,11 +21,6 @@ public class ModifyPwdActivity_ViewBinding implements Unbinder {
   private View viewConfirm;
 
   @UiThread
-  public ModifyPwdActivity_ViewBinding(ModifyPwdActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public ModifyPwdActivity_ViewBinding(final ModifyPwdActivity target, View source) {
     this.target = target;
 

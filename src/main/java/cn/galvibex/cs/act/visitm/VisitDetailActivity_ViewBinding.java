@@ -25,11 +25,6 @@ public class VisitDetailActivity_ViewBinding implements Unbinder {
   private View viewFeedback;
 
   @UiThread
-  public VisitDetailActivity_ViewBinding(VisitDetailActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public VisitDetailActivity_ViewBinding(final VisitDetailActivity target, View source) {
     this.target = target;
 

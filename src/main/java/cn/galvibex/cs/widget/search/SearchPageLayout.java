@@ -17,10 +17,6 @@ import java.util.List;
 public class SearchPageLayout extends FrameLayout {
     private DefaultSearchPageStatus mViewStatus;
 
-    public SearchPageLayout(Context context) {
-        this(context, null);
-    }
-
     public SearchPageLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,7 +9,6 @@ import java.util.List;
  */
 public abstract class TagAdapter<T> {
     private List<T> mTagDatas;
-    private OnDataChangedListener mOnDataChangedListener;
 
     public TagAdapter(List<T> datas) {
         mTagDatas = datas;
@@ -24,21 +23,4 @@ public abstract class TagAdapter<T> {
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);
-
-    /**
-     * Rebuilds the tags of the layout this adapter is set on.
-     */
-    public void notifyDataChanged() {
-        if (mOnDataChangedListener != null) {
-            mOnDataChangedListener.onChanged();
-        }
-    }
-
-    void setOnDataChangedListener(OnDataChangedListener listener) {
-        mOnDataChangedListener = listener;
-    }
-
-    interface OnDataChangedListener {
-        void onChanged();
-    }
 }

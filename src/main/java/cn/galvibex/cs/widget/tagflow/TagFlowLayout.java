@@ -12,25 +12,15 @@ public class TagFlowLayout extends FlowLayout {
     private TagAdapter mTagAdapter;
     private OnTagClickListener mOnTagClickListener;
 
-    public TagFlowLayout(Context context) {
-        this(context, null);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /**
-     * Replaces the tags with those of adapter; adapter.notifyDataChanged rebuilds them.
+     * Replaces the tags with those of adapter.
      */
     public void setAdapter(TagAdapter adapter) {
         mTagAdapter = adapter;
-        mTagAdapter.setOnDataChangedListener(new TagAdapter.OnDataChangedListener() {
-            @Override
-            public void onChanged() {
-                changeAdapter();
-            }
-        });
         changeAdapter();
     }
 

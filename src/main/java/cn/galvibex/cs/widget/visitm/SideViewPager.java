@@ -16,10 +16,6 @@ public class SideViewPager extends ViewPager {
     private float mDownX;
     private int mDownItem;
 
-    public SideViewPager(Context context) {
-        this(context, null);
-    }
-
     public SideViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
