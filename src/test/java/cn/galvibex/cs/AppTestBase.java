@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -53,10 +54,13 @@ public abstract class AppTestBase {
         StandInIMCloud.get().reset();
     }
 
-    /** Runs the main looper until the condition holds, while the io threads answer. */
+    /**
+     * Runs the main looper until the condition holds, while the io threads answer; its clock goes
+     * on with real time, so delayed tasks (an indicator's 50 ms end) run too.
+     */
     protected static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 1200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -15,6 +15,7 @@ import cn.galvibex.cs.act.visitm.VisitDetailActivity;
 import cn.galvibex.cs.data.cache.UserDataCacheManager;
 
 import com.netease.nimlib.sdk.StandInIMCloud;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,7 +40,9 @@ public class MessageFragmentTest extends AppTestBase {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.act_main_tab_msg);
         list = main.findViewById(R.id.frag_msg_rv);
-        waitFor(() -> list.getAdapter().getItemCount() == 15);
+        SmartRefreshLayout refresh = main.findViewById(R.id.frag_msg_srl);
+        // The tab's own refresh must end too: load more waits while a refresh runs.
+        waitFor(() -> list.getAdapter().getItemCount() == 15 && !refresh.isRefreshing());
         settle();
     }
 

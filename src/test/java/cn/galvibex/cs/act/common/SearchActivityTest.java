@@ -1,5 +1,7 @@
 package cn.galvibex.cs.act.common;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +12,11 @@ import cn.galvibex.cs.AppTestBase;
 import cn.galvibex.cs.R;
 import cn.galvibex.cs.act.MainActivity;
 import cn.galvibex.cs.act.visitm.VisitDetailActivity;
+import cn.galvibex.cs.widget.search.DefaultSearchPageStatus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,6 +26,7 @@ import java.util.List;
 import static cn.galvibex.cs.fragment.visit.VisitListFragmentTest.ALL;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SearchActivityTest extends AppTestBase {
 
@@ -98,5 +103,30 @@ public class SearchActivityTest extends AppTestBase {
         click(again, R.id.layout_search_page_history_tv_clear);
         assertTrue(history(again).isEmpty());
         assertTrue(history(openSearch()).isEmpty());
+    }
+
+    private void setOnline(boolean online) {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                online ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, online, online));
+    }
+
+    @Test
+    public void offlineSearchShowsTheNetworkPageWhoseRetrySearchesOnceOnline() {
+        signIn();
+        SearchActivity search = openSearch();
+        setOnline(false);
+        type(search, R.id.act_house_search_edt, "刘");
+        View network = ((ViewGroup) search.findViewById(R.id.act_house_search_page_layout))
+                .getChildAt(DefaultSearchPageStatus.STATUS_NETWORK_ERROR);
+        assertTrue(network.isShown());
+        network.performClick();
+        idle();
+        assertTrue("still offline", network.isShown());
+
+        setOnline(true);
+        network.performClick();
+        waitFor(() -> !results(search).isEmpty());
+        assertEquals(Collections.singletonList("刘洋"), results(search));
     }
 }

@@ -3,6 +3,9 @@ package cn.galvibex.cs.act.visitm;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.NumberPicker;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -21,8 +24,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.Calendar;
 
 import static cn.galvibex.cs.fragment.visit.VisitListFragmentTest.clickText;
 import static cn.galvibex.cs.fragment.visit.VisitListFragmentTest.list;
@@ -129,6 +134,19 @@ public class VisitDetailActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aGridImageOpensThePreviewAtItsPosition() {
+        signIn();
+        VisitDetailActivity detail = open("V1009");
+        GridView grid = row(detail, 0).findViewById(R.id.layout_act_visit_detail_trajectory_item_gv);
+        assertEquals(3, grid.getChildCount());
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        idle();
+        Dialog preview = ShadowDialog.getLatestDialog();
+        assertTrue(preview.isShowing());
+        assertEquals("2/3", text(preview.getWindow().getDecorView(), R.id.layout_widget_image_preview_tv_index));
+    }
+
+    @Test
     public void savedFeedbackAddsARowToTheDetail() {
         signIn();
         VisitDetailActivity detail = open("V1008");
@@ -172,5 +190,38 @@ public class VisitDetailActivityTest extends AppTestBase {
         ESRetrofitWrapper.getInstance().loadVisitData(request).subscribe(info -> stored[0] = info);
         waitFor(() -> stored[0] != null);
         assertNull("nothing saved", stored[0].laifangTime);
+    }
+
+    /** Opens the time picker, turns its year column as a swipe does, and confirms. */
+    private static void pickYear(VisitFeedbackActivity feedback, int year) {
+        click(feedback, R.id.act_visit_feedback_tv_visitTime);
+        View f = feedback.getWindow().getDecorView();
+        ReflectionHelpers.callInstanceMethod(firstPicker(f), "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, year), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        clickText(f, "确定");
+    }
+
+    private static NumberPicker firstPicker(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker found = firstPicker(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aFutureVisitTimeIsRefusedAndAPastOneIsSet() {
+        signIn();
+        VisitFeedbackActivity feedback = openFeedback(open("V1008"));
+        pickYear(feedback, Calendar.getInstance().get(Calendar.YEAR) + 1);
+        assertEquals("来访时间不能大于当前时间!", getTextOfLatestToast());
+        assertEquals("2024-05-21 10:30", text(feedback.getWindow().getDecorView(), R.id.act_visit_feedback_tv_visitTime));
+        pickYear(feedback, 2023);
+        assertTrue(text(feedback.getWindow().getDecorView(), R.id.act_visit_feedback_tv_visitTime).matches("2023-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
     }
 }

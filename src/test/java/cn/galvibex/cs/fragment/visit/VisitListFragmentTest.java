@@ -1,11 +1,13 @@
 package cn.galvibex.cs.fragment.visit;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.galvibex.cs.AppTestBase;
 import cn.galvibex.cs.R;
@@ -13,8 +15,11 @@ import cn.galvibex.cs.act.MainActivity;
 import cn.galvibex.cs.data.request.visitm.MarkVisitRequest;
 import cn.galvibex.cs.net.ESRetrofitWrapper;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,6 +27,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 public class VisitListFragmentTest extends AppTestBase {
     /** 10001's orders V1001-V1018 in server order. */
@@ -88,7 +94,9 @@ public class VisitListFragmentTest extends AppTestBase {
         assertEquals("not shown yet", 0, rows(all).size());
 
         clickText(root, "全部访单");
-        waitFor(() -> rows(all).size() > 0);
+        SmartRefreshLayout refresh = all.getView().findViewById(R.id.frag_visit_item_srl);
+        // Load more waits while the page's first refresh is still ending.
+        waitFor(() -> rows(all).size() > 0 && !refresh.isRefreshing());
         assertEquals(ALL.subList(0, 10), rows(all));
         list(all).scrollBy(0, 100000);
         waitFor(() -> rows(all).size() > 10);
@@ -113,5 +121,40 @@ public class VisitListFragmentTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         clickText(main.getWindow().getDecorView(), "星标访单");
         waitFor(() -> withText(page(main, "3").getView(), "您还没有星标访单哦") != null);
+    }
+
+    /** A drag down and release, then the refresh call the spinner's settle animation (not run here) makes. */
+    private static void pullDown(VisitListItemFragment page) {
+        SwipeRefreshLayout layout = page.getView().findViewById(R.id.frag_visit_item_srl);
+        waitFor(() -> !layout.isRefreshing()); // the last load's spinner has gone
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {50, 100, 650, 650};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(0, 20 * i, actions[i], 100, ys[i], 0);
+            layout.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        assertTrue("the pull starts a refresh", layout.isRefreshing());
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
+    }
+
+    @Test
+    public void aPullDownReloadsTheShownPage() {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickText(main.getWindow().getDecorView(), "星标访单");
+        VisitListItemFragment starred = page(main, "3");
+        waitFor(() -> rows(starred).size() == 3);
+        MarkVisitRequest star = new MarkVisitRequest();
+        star.id = "V1001";
+        star.consultantMark = "1";
+        boolean[] done = {false};
+        ESRetrofitWrapper.getInstance().markVisit(star).subscribe(x -> { }, e -> { }, () -> done[0] = true);
+        waitFor(() -> done[0]);
+        assertEquals(3, rows(starred).size());
+
+        pullDown(starred);
+        waitFor(() -> rows(starred).size() == 4);
+        assertEquals(Arrays.asList("刘洋", "陈静", "孙悦", "冯丽"), rows(starred));
     }
 }
