@@ -1,36 +1,19 @@
 package cn.galvibex.cs.utils;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
+
+import cn.infrastructure.utils.AppUtils;
 
 /**
- * The installed app's version, read from the PackageManager.
+ * The installed app's version, handed on to AppUtils.
  */
 public class AppInfoUtils {
 
-    /**
-     * "" when the package cannot be read.
-     */
     public static String getVersionName(Context context) {
-        PackageInfo info = getPackageInfo(context);
-        return info == null ? "" : info.versionName;
+        return AppUtils.getVersionName(context);
     }
 
-    /**
-     * 0 when the package cannot be read.
-     */
     public static int getVersionCode(Context context) {
-        PackageInfo info = getPackageInfo(context);
-        return info == null ? 0 : info.versionCode;
-    }
-
-    private static PackageInfo getPackageInfo(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return AppUtils.getVersionCode(context);
     }
 }
