@@ -381,6 +381,7 @@ public class MessageFragment extends AbsTemplateTitleBarFragment<IMessageLoadCon
             if (response.list != null && !response.list.isEmpty()) {
                 mListData.addAll(response.list);
                 mMessageRvAdapter.notifyDataSetChanged();
+                showContentView();
             } else {
                 showEmptyView("暂无消息");
             }

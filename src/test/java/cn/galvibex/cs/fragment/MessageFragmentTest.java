@@ -34,12 +34,21 @@ public class MessageFragmentTest extends AppTestBase {
     private MainActivity main;
     private RecyclerView list;
 
-    /** Signs in, opens the main screen on the messages tab and waits for the first page. */
-    private void openMessages() {
+    /** Signs in and opens the main screen on the messages tab. */
+    private void showMessagesTab() {
         signIn();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.act_main_tab_msg);
         list = main.findViewById(R.id.frag_msg_rv);
+    }
+
+    /** Signs in, opens the main screen on the messages tab and waits for the first page. */
+    private void openMessages() {
+        showMessagesTab();
+        waitForFirstPage();
+    }
+
+    private void waitForFirstPage() {
         SmartRefreshLayout refresh = main.findViewById(R.id.frag_msg_srl);
         // The tab's own refresh must end too: load more waits while a refresh runs.
         waitFor(() -> list.getAdapter().getItemCount() == 15 && !refresh.isRefreshing());
@@ -110,11 +119,20 @@ public class MessageFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void aFailedReloadKeepsTheRows() {
-        openMessages();
+    public void rowsShowOnceBackOnlineAndAFailedReloadKeepsThem() {
+        setOnline(false);
+        showMessagesTab();
+        assertFalse("the no-network view", list.isShown());
+        setOnline(true);
+        click(main, R.id.act_main_tab_mine);
+        click(main, R.id.act_main_tab_msg);
+        waitForFirstPage();
+        assertTrue(list.isShown());
+
         server.stop();
         changeConversations();
         waitFor(() -> "数据刷新失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(15, list.getAdapter().getItemCount());
+        assertTrue(list.isShown());
     }
 }

@@ -60,6 +60,8 @@ public class MineFragmentTest extends AppTestBase {
         MainActivity main = openMine();
         assertEquals("滨江壹号", text(main.findViewById(R.id.frag_mine_tv_location)));
         waitFor(() -> "13800138001".equals(text(row(main, 0).findViewById(R.id.layout_frag_mine_item_tv_content))));
+        assertTrue("the phone starts right of the title", row(main, 0).findViewById(R.id.layout_frag_mine_item_tv_content).getLeft()
+                > row(main, 0).findViewById(R.id.layout_frag_mine_item_tv_title).getRight());
         assertEquals("v 1.0.0", text(row(main, 2).findViewById(R.id.layout_frag_mine_item_tv_content)));
         waitFor(() -> redPointShown(main));
     }

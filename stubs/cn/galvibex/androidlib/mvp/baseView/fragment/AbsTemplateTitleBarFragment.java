@@ -25,8 +25,9 @@ import cn.galvibex.androidlib.titlebar.helpImp.CommonTitleBarHelp;
 
 /**
  * A title bar (unless isHideTitleBar()) above mPageStatusViewLayout, whose content is
- * getChildViewLayoutRes(); bound by its *_ViewBinding. Each view creation gets a fresh presenter
- * attached to getIView() and runs initData(Bundle); the view's end unbinds and detaches.
+ * getChildViewLayoutRes(); bound by its *_ViewBinding, again on each view creation, which runs
+ * initData(Bundle). The presenter, made and attached to getIView() with the first view, and the last
+ * bound views stay usable until onDestroy, which detaches and unbinds.
  * isVisible follows the page being resumed (a pager that resumes only its current page resumes
  * the shown one), and lazyLoad() runs each time the page is shown.
  */
@@ -82,11 +83,16 @@ public abstract class AbsTemplateTitleBarFragment<V extends IView, P extends Abs
         View content = inflater.inflate(getChildViewLayoutRes(), mPageStatusViewLayout, false);
         mPageStatusViewLayout.setViewStatus(new DefaultPageViewStatus(mContext, content));
         root.addView(mPageStatusViewLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
         mUnbinder = ButterKnife.bind(this, root);
 
-        mPresenter = createPresenter();
-        if (mPresenter != null) {
-            mPresenter.attachView(getIView());
+        if (mPresenter == null) {
+            mPresenter = createPresenter();
+            if (mPresenter != null) {
+                mPresenter.attachView(getIView());
+            }
         }
         return root;
     }
@@ -148,10 +154,17 @@ public abstract class AbsTemplateTitleBarFragment<V extends IView, P extends Abs
         isInit = false;
         hideLoadDialog();
         mLoadDialog = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
         if (mPresenter != null) {
             mPresenter.detachView();
         }
-        mUnbinder.unbind();
-        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
+        super.onDestroy();
     }
 }

@@ -1,7 +1,5 @@
 package cn.galvibex.cs.act.common;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +14,6 @@ import cn.galvibex.cs.widget.search.DefaultSearchPageStatus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +23,6 @@ import java.util.List;
 import static cn.galvibex.cs.fragment.visit.VisitListFragmentTest.ALL;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SearchActivityTest extends AppTestBase {
 
@@ -103,12 +99,6 @@ public class SearchActivityTest extends AppTestBase {
         click(again, R.id.layout_search_page_history_tv_clear);
         assertTrue(history(again).isEmpty());
         assertTrue(history(openSearch()).isEmpty());
-    }
-
-    private void setOnline(boolean online) {
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                online ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, online, online));
     }
 
     @Test

@@ -18,6 +18,7 @@ import cn.galvibex.cs.adapter.visit.VisitDetailTrajectoryRvAdapter;
 import cn.galvibex.cs.data.entity.VisitTrajectory;
 import cn.galvibex.cs.data.request.visitm.LoadVisitFeedbackRequest;
 import cn.galvibex.cs.data.response.visitm.VisitFeedbackInfo;
+import cn.galvibex.cs.fragment.visit.VisitListItemFragment;
 import cn.galvibex.cs.net.ESRetrofitWrapper;
 
 import org.junit.Test;
@@ -86,10 +87,11 @@ public class VisitDetailActivityTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
         clickText(root, "星标访单");
-        waitFor(() -> rows(page(main, "3")).size() == 3);
-        clickText(root, "全部访单");
-        waitFor(() -> rows(page(main, "2")).size() == 10);
-        list(page(main, "2")).findViewHolderForAdapterPosition(0).itemView.performClick();
+        VisitListItemFragment starred = page(main, "3");
+        waitFor(() -> rows(starred).size() == 3);
+        clickText(root, "待处理访单");
+        waitFor(() -> rows(page(main, "1")).size() == 6);
+        list(page(main, "1")).findViewHolderForAdapterPosition(0).itemView.performClick();
 
         VisitDetailActivity detail = openNext(VisitDetailActivity.class);
         View d = detail.getWindow().getDecorView();
@@ -97,11 +99,13 @@ public class VisitDetailActivityTest extends AppTestBase {
         assertEquals("刘洋 13912340000 等待反馈 标星", text(d, R.id.act_visit_detail_tv_name) + " "
                 + text(d, R.id.act_visit_detail_tv_phone) + " " + text(d, R.id.act_visit_detail_tv_state)
                 + " " + text(d, R.id.act_visit_detail_tv_mark));
+        assertNull("the starred page's view is gone", starred.getView());
         click(detail, R.id.act_visit_detail_tv_mark);
-        waitFor(() -> rows(page(main, "3")).size() == 4);
-        assertEquals(Arrays.asList("刘洋", "陈静", "孙悦", "冯丽"), rows(page(main, "3")));
-        assertEquals("标星成功", getTextOfLatestToast());
         waitFor(() -> "取消标星".equals(text(d, R.id.act_visit_detail_tv_mark)));
+        assertEquals("标星成功", getTextOfLatestToast());
+        clickText(root, "星标访单");
+        waitFor(() -> rows(starred).size() == 4);
+        assertEquals(Arrays.asList("刘洋", "陈静", "孙悦", "冯丽"), rows(starred));
     }
 
     private static VisitTrajectory feedback(String remark) {
