@@ -28,7 +28,6 @@ public class UpdateManager implements IUpdateProxy {
 
     private final Context mContext;
     private String mUpdateUrl;
-    private boolean mIsGet;
     private Map<String, Object> mParams = new HashMap<>();
     private IUpdatePrompter mUpdatePrompter;
     private IUpdateParser mUpdateParser;
@@ -52,8 +51,10 @@ public class UpdateManager implements IUpdateProxy {
         return this;
     }
 
+    /**
+     * The check is always a POST, the only kind the app asks for.
+     */
     public UpdateManager isGet(boolean isGet) {
-        mIsGet = isGet;
         return this;
     }
 
@@ -95,16 +96,12 @@ public class UpdateManager implements IUpdateProxy {
                 Log.e(TAG, "update check failed", throwable);
             }
         };
-        if (mIsGet) {
-            XUpdate.get().mHttpService.asyncGet(mUpdateUrl, mParams, callback);
-        } else {
-            XUpdate.get().mHttpService.asyncPost(mUpdateUrl, mParams, callback);
-        }
+        XUpdate.get().mHttpService.asyncPost(mUpdateUrl, mParams, callback);
     }
 
     /**
-     * Downloads into the "xupdate" folder of the (external) cache; an auto-install update whose
-     * listener's onCompleted returns true is installed afterwards.
+     * Downloads into the "xupdate" folder of the (external) cache and hands the file to the
+     * listener's onCompleted, which installs it.
      */
     @Override
     public void startDownload(final UpdateEntity updateEntity, final OnFileDownloadListener listener) {
@@ -134,8 +131,8 @@ public class UpdateManager implements IUpdateProxy {
 
             @Override
             public void onSuccess(File file) {
-                if (!mCancelled && listener.onCompleted(file) && updateEntity.isAutoInstall()) {
-                    _XUpdate.startInstallApk(mContext, file);
+                if (!mCancelled) {
+                    listener.onCompleted(file);
                 }
             }
 

@@ -12,12 +12,12 @@ import android.widget.FrameLayout;
  */
 public class PageViewStatusLayout extends FrameLayout {
 
-    public static final int STATUS_NONE = 0;
-    public static final int STATUS_CONTENT = 1;
-    public static final int STATUS_EMPTY = 2;
-    public static final int STATUS_LOADING = 3;
-    public static final int STATUS_ERROR = 4;
-    public static final int STATUS_NETWORK = 5;
+    private static final int STATUS_NONE = 0;
+    private static final int STATUS_CONTENT = 1;
+    private static final int STATUS_EMPTY = 2;
+    private static final int STATUS_LOADING = 3;
+    private static final int STATUS_ERROR = 4;
+    private static final int STATUS_NETWORK = 5;
 
     private DefaultPageViewStatus mViewStatus;
     private int mCurrentStatusType = STATUS_NONE;

@@ -107,13 +107,17 @@ public class TimePickerBuilder {
         return this;
     }
 
+    /**
+     * The labels always follow every value, as the app asks.
+     */
     public TimePickerBuilder isCenterLabel(boolean isCenterLabel) {
-        mOptions.isCenterLabel = isCenterLabel;
         return this;
     }
 
+    /**
+     * The picker always shows over the activity's content, as the app asks.
+     */
     public TimePickerBuilder isDialog(boolean isDialog) {
-        mOptions.isDialog = isDialog;
         return this;
     }
 

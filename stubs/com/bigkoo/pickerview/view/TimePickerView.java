@@ -2,16 +2,12 @@
 package com.bigkoo.pickerview.view;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
@@ -22,7 +18,8 @@ import com.bigkoo.pickerview.configure.PickerOptions;
 import java.util.Calendar;
 
 /**
- * A title bar (cancel, title, confirm) above one NumberPicker column per field the type enables.
+ * A title bar (cancel, title, confirm) above one NumberPicker column per field the type enables,
+ * each value followed by its column's label.
  * The columns start at the set date and never leave the range; confirm hands the picked time to
  * the listener and closes the picker.
  */
@@ -37,22 +34,13 @@ public class TimePickerView {
     private final NumberPicker[] mPickers = new NumberPicker[FIELDS.length];
     private final LinearLayout mContentView;
     private FrameLayout mOverlay;
-    private Dialog mDialog;
 
     public TimePickerView(PickerOptions options) {
         mOptions = options;
         Context context = options.context;
-        mStart.set(1900, 0, 1, 0, 0, 0);
-        mEnd.set(2100, 11, 31, 23, 59, 59);
-        if (options.startDate != null) {
-            mStart.setTimeInMillis(options.startDate.getTimeInMillis());
-        }
-        if (options.endDate != null) {
-            mEnd.setTimeInMillis(options.endDate.getTimeInMillis());
-        }
-        if (options.date != null) {
-            mCurrent.setTimeInMillis(options.date.getTimeInMillis());
-        }
+        mStart.setTimeInMillis(options.startDate.getTimeInMillis());
+        mEnd.setTimeInMillis(options.endDate.getTimeInMillis());
+        mCurrent.setTimeInMillis(options.date.getTimeInMillis());
         int padding = dp(context, 15);
 
         LinearLayout titleBar = new LinearLayout(context);
@@ -96,14 +84,12 @@ public class TimePickerView {
                 picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                         options.textSizeContent, context.getResources().getDisplayMetrics()));
             }
-            if (!options.isCenterLabel) {
-                picker.setFormatter(new NumberPicker.Formatter() {
-                    @Override
-                    public String format(int value) {
-                        return value + label;
-                    }
-                });
-            }
+            picker.setFormatter(new NumberPicker.Formatter() {
+                @Override
+                public String format(int value) {
+                    return value + label;
+                }
+            });
             picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                 @Override
                 public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -112,9 +98,6 @@ public class TimePickerView {
             });
             mPickers[i] = picker;
             wheels.addView(picker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-            if (options.isCenterLabel) {
-                wheels.addView(textView(context, label, Color.BLACK, options.textSizeContent));
-            }
         }
 
         mContentView = new LinearLayout(context);
@@ -126,23 +109,9 @@ public class TimePickerView {
     }
 
     /**
-     * In a dialog (isDialog) or over the bottom of the activity's content, on a dimmed backdrop.
+     * Over the bottom of the activity's content, on a dimmed backdrop.
      */
     public void show() {
-        if (mOptions.isDialog) {
-            if (mDialog == null) {
-                mDialog = new Dialog(mOptions.context);
-                mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                mDialog.setContentView(mContentView);
-                mDialog.setCanceledOnTouchOutside(mOptions.cancelable);
-                Window window = mDialog.getWindow();
-                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                window.setGravity(Gravity.BOTTOM);
-                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            }
-            mDialog.show();
-            return;
-        }
         if (mOverlay == null) {
             mOverlay = new FrameLayout(mOptions.context);
             mOverlay.setBackgroundColor(0x60000000);
@@ -164,9 +133,6 @@ public class TimePickerView {
     }
 
     public void dismiss() {
-        if (mDialog != null) {
-            mDialog.dismiss();
-        }
         if (mOverlay != null && mOverlay.getParent() != null) {
             ((ViewGroup) mOverlay.getParent()).removeView(mOverlay);
         }

@@ -9,21 +9,12 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
-import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
-import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
-import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.sdk.msg.model.MemberPushOption;
-import com.netease.nimlib.sdk.msg.model.NIMAntiSpamOption;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.UUID;
 
 /**
  * There is no IM cloud here. This keeps the observers the app registers and delivers to them, on
@@ -128,11 +119,11 @@ public final class StandInIMCloud implements MsgServiceObserve, MsgService, Auth
     }
 
     /**
-     * An incoming P2P message from fromAccount, sent now. attachJson is the attachment JSON of a
-     * custom message (null otherwise).
+     * An incoming message from fromNick, sent now. attachJson is the attachment JSON of a custom
+     * message (null otherwise).
      */
-    public static IMMessage newMessage(String fromAccount, String fromNick, MsgTypeEnum type, String content, String attachJson) {
-        return new StandInMessage(fromAccount, fromNick, type, content, attachJson);
+    public static IMMessage newMessage(String fromNick, MsgTypeEnum type, String content, String attachJson) {
+        return new StandInMessage(fromNick, type, content, attachJson);
     }
 
     /**
@@ -144,24 +135,20 @@ public final class StandInIMCloud implements MsgServiceObserve, MsgService, Auth
     }
 
     /**
-     * Only what the app reads is kept; the other IMMessage members give the values of an incoming
-     * P2P message and ignore what is set.
+     * Only what the app and this cloud read; IMMessage's other members keep their defaults.
      */
     private static final class StandInMessage implements IMMessage {
 
         private static final long serialVersionUID = 1L;
 
-        private final String mUuid = UUID.randomUUID().toString();
         private final long mTime = System.currentTimeMillis();
-        private final String mSessionId;
         private final String mFromNick;
         private final MsgTypeEnum mType;
         private final String mContent;
         private final String mAttachStr;
         private MsgAttachment mAttachment;
 
-        StandInMessage(String fromAccount, String fromNick, MsgTypeEnum type, String content, String attachStr) {
-            mSessionId = fromAccount;
+        StandInMessage(String fromNick, MsgTypeEnum type, String content, String attachStr) {
             mFromNick = fromNick;
             mType = type;
             mContent = content;
@@ -169,42 +156,8 @@ public final class StandInIMCloud implements MsgServiceObserve, MsgService, Auth
         }
 
         @Override
-        public String getUuid() {
-            return mUuid;
-        }
-
-        @Override
-        public boolean isTheSame(IMMessage message) {
-            return message != null && mUuid.equals(message.getUuid());
-        }
-
-        @Override
-        public String getSessionId() {
-            return mSessionId;
-        }
-
-        @Override
-        public SessionTypeEnum getSessionType() {
-            return SessionTypeEnum.P2P;
-        }
-
-        @Override
-        public String getFromAccount() {
-            return mSessionId;
-        }
-
-        @Override
-        public void setFromAccount(String account) {
-        }
-
-        @Override
         public String getFromNick() {
             return mFromNick;
-        }
-
-        @Override
-        public int getFromClientType() {
-            return 0;
         }
 
         @Override
@@ -223,28 +176,6 @@ public final class StandInIMCloud implements MsgServiceObserve, MsgService, Auth
         }
 
         @Override
-        public void setContent(String content) {
-        }
-
-        @Override
-        public MsgStatusEnum getStatus() {
-            return MsgStatusEnum.unread;
-        }
-
-        @Override
-        public void setStatus(MsgStatusEnum status) {
-        }
-
-        @Override
-        public MsgDirectionEnum getDirect() {
-            return MsgDirectionEnum.In;
-        }
-
-        @Override
-        public void setDirect(MsgDirectionEnum direct) {
-        }
-
-        @Override
         public MsgAttachment getAttachment() {
             return mAttachment;
         }
@@ -257,120 +188,6 @@ public final class StandInIMCloud implements MsgServiceObserve, MsgService, Auth
         @Override
         public String getAttachStr() {
             return mAttachStr;
-        }
-
-        @Override
-        public AttachStatusEnum getAttachStatus() {
-            return mAttachment == null ? AttachStatusEnum.def : AttachStatusEnum.transferred;
-        }
-
-        @Override
-        public void setAttachStatus(AttachStatusEnum attachStatus) {
-        }
-
-        @Override
-        public void setForceUploadFile(boolean force) {
-        }
-
-        @Override
-        public String getPushContent() {
-            return null;
-        }
-
-        @Override
-        public void setPushContent(String pushContent) {
-        }
-
-        @Override
-        public Map<String, Object> getPushPayload() {
-            return null;
-        }
-
-        @Override
-        public void setPushPayload(Map<String, Object> pushPayload) {
-        }
-
-        @Override
-        public Map<String, Object> getRemoteExtension() {
-            return null;
-        }
-
-        @Override
-        public void setRemoteExtension(Map<String, Object> remoteExtension) {
-        }
-
-        @Override
-        public Map<String, Object> getLocalExtension() {
-            return null;
-        }
-
-        @Override
-        public void setLocalExtension(Map<String, Object> localExtension) {
-        }
-
-        @Override
-        public CustomMessageConfig getConfig() {
-            return null;
-        }
-
-        @Override
-        public void setConfig(CustomMessageConfig config) {
-        }
-
-        @Override
-        public MemberPushOption getMemberPushOption() {
-            return null;
-        }
-
-        @Override
-        public void setMemberPushOption(MemberPushOption option) {
-        }
-
-        @Override
-        public NIMAntiSpamOption getNIMAntiSpamOption() {
-            return null;
-        }
-
-        @Override
-        public void setNIMAntiSpamOption(NIMAntiSpamOption option) {
-        }
-
-        @Override
-        public void setClientAntiSpam(boolean clientAntiSpam) {
-        }
-
-        @Override
-        public boolean isInBlackList() {
-            return false;
-        }
-
-        @Override
-        public boolean isRemoteRead() {
-            return false;
-        }
-
-        @Override
-        public boolean needMsgAck() {
-            return false;
-        }
-
-        @Override
-        public void setMsgAck() {
-        }
-
-        @Override
-        public boolean hasSendAck() {
-            return false;
-        }
-
-        @Override
-        public int getTeamMsgAckCount() {
-            return 0;
-        }
-
-        @Override
-        public int getTeamMsgUnAckCount() {
-            return 0;
         }
     }
 }

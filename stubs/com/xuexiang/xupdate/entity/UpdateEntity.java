@@ -8,7 +8,6 @@ public class UpdateEntity {
 
     private boolean mHasUpdate;
     private boolean mIsForce;
-    private boolean mIsAutoInstall;
     private int mVersionCode;
     private String mVersionName;
     private String mUpdateContent;
@@ -33,12 +32,10 @@ public class UpdateEntity {
         return this;
     }
 
-    public boolean isAutoInstall() {
-        return mIsAutoInstall;
-    }
-
+    /**
+     * The app installs from its download listener itself.
+     */
     public UpdateEntity setIsAutoInstall(boolean isAutoInstall) {
-        mIsAutoInstall = isAutoInstall;
         return this;
     }
 

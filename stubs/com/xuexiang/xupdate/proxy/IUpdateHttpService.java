@@ -10,8 +10,6 @@ import java.util.Map;
  */
 public interface IUpdateHttpService {
 
-    void asyncGet(String url, Map<String, Object> params, Callback callBack);
-
     void asyncPost(String url, Map<String, Object> params, Callback callBack);
 
     /**

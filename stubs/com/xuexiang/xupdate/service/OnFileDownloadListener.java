@@ -14,7 +14,7 @@ public interface OnFileDownloadListener {
     void onProgress(float progress, long total);
 
     /**
-     * @return true to have an auto-install update installed
+     * @return not read here: the listener installs the file itself
      */
     boolean onCompleted(File file);
 

@@ -3,14 +3,10 @@ package cn.galvibex.androidlib.titlebar.help;
 
 import android.view.View;
 
-import cn.galvibex.androidlib.titlebar.options.TitleBarOptions;
-
 /**
- * Builds a title bar view and applies the options a screen gives.
+ * Builds a title bar view.
  */
 public abstract class AbsTitleBarHelp {
 
     public abstract View getTitleBar();
-
-    public abstract void applyOptions(TitleBarOptions options);
 }

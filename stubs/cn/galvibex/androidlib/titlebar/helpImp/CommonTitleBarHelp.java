@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.galvibex.androidlib.titlebar.help.AbsTitleBarHelp;
-import cn.galvibex.androidlib.titlebar.options.TitleBarOptions;
 import cn.galvibex.androidlib.utils.SizeUtils;
 
 /**
@@ -78,11 +77,6 @@ public class CommonTitleBarHelp extends AbsTitleBarHelp {
     @Override
     public View getTitleBar() {
         return mTitleBar;
-    }
-
-    @Override
-    public void applyOptions(TitleBarOptions options) {
-        setTitle(options.title);
     }
 
     public void setTitle(CharSequence title) {

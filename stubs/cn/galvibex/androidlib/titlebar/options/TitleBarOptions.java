@@ -2,8 +2,7 @@
 package cn.galvibex.androidlib.titlebar.options;
 
 /**
- * What a screen asks of its title bar; a screen returning null sets the bar up itself.
+ * What a screen's getTitleBarOptions() gives; every screen gives null and sets its bar up itself.
  */
 public class TitleBarOptions {
-    public String title;
 }

@@ -34,7 +34,7 @@ public class GlobalIMMessageObserverTest extends AppTestBase {
     }
 
     private static IMMessage message(String nick, MsgTypeEnum type, String content, String attachJson) {
-        return StandInIMCloud.newMessage("c1", nick, type, content, attachJson);
+        return StandInIMCloud.newMessage(nick, type, content, attachJson);
     }
 
     /** "title | text" as the notification shows them. */

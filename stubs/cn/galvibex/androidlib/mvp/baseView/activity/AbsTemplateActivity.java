@@ -41,7 +41,7 @@ public abstract class AbsTemplateActivity<V extends IView, P extends AbsBasePres
     protected abstract void initData();
 
     /**
-     * Null leaves the title bar to initTitleBar of the screen.
+     * Null leaves the title bar to initTitleBar of the screen, as every screen does.
      */
     public TitleBarOptions getTitleBarOptions() {
         return null;
@@ -69,10 +69,6 @@ public abstract class AbsTemplateActivity<V extends IView, P extends AbsBasePres
     }
 
     protected void initTitleBar() {
-        TitleBarOptions options = getTitleBarOptions();
-        if (options != null) {
-            mAbsTitleBarHelp.applyOptions(options);
-        }
     }
 
     public AbsTitleBarHelp getAbsTitleBarHelp() {

@@ -5,5 +5,4 @@ package com.netease.nimlib.sdk.msg.constant;
  * 附件传输状态
  */
 public enum AttachStatusEnum {
-    def, transferred
 }

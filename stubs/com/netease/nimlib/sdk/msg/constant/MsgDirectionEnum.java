@@ -5,5 +5,4 @@ package com.netease.nimlib.sdk.msg.constant;
  * 消息方向
  */
 public enum MsgDirectionEnum {
-    In
 }

@@ -5,5 +5,4 @@ package com.netease.nimlib.sdk.msg.constant;
  * 消息状态
  */
 public enum MsgStatusEnum {
-    unread
 }

@@ -12,25 +12,40 @@ import java.io.Serializable;
 import java.util.Map;
 
 /**
- * A message of a session. Serializable, as the app puts a list of them in an Intent extra.
+ * A message of a session. Serializable, as the app puts a list of them in an Intent extra. Only
+ * what the app and the stand-in cloud read is to be implemented; the other members give null, 0
+ * or false and ignore what is set.
  */
 public interface IMMessage extends Serializable {
 
-    String getUuid();
+    default String getUuid() {
+        return null;
+    }
 
-    boolean isTheSame(IMMessage message);
+    default boolean isTheSame(IMMessage message) {
+        return false;
+    }
 
-    String getSessionId();
+    default String getSessionId() {
+        return null;
+    }
 
-    SessionTypeEnum getSessionType();
+    default SessionTypeEnum getSessionType() {
+        return null;
+    }
 
-    String getFromAccount();
+    default String getFromAccount() {
+        return null;
+    }
 
-    void setFromAccount(String account);
+    default void setFromAccount(String account) {
+    }
 
     String getFromNick();
 
-    int getFromClientType();
+    default int getFromClientType() {
+        return 0;
+    }
 
     MsgTypeEnum getMsgType();
 
@@ -38,15 +53,22 @@ public interface IMMessage extends Serializable {
 
     String getContent();
 
-    void setContent(String content);
+    default void setContent(String content) {
+    }
 
-    MsgStatusEnum getStatus();
+    default MsgStatusEnum getStatus() {
+        return null;
+    }
 
-    void setStatus(MsgStatusEnum status);
+    default void setStatus(MsgStatusEnum status) {
+    }
 
-    MsgDirectionEnum getDirect();
+    default MsgDirectionEnum getDirect() {
+        return null;
+    }
 
-    void setDirect(MsgDirectionEnum direct);
+    default void setDirect(MsgDirectionEnum direct) {
+    }
 
     MsgAttachment getAttachment();
 
@@ -57,53 +79,92 @@ public interface IMMessage extends Serializable {
      */
     String getAttachStr();
 
-    AttachStatusEnum getAttachStatus();
+    default AttachStatusEnum getAttachStatus() {
+        return null;
+    }
 
-    void setAttachStatus(AttachStatusEnum attachStatus);
+    default void setAttachStatus(AttachStatusEnum attachStatus) {
+    }
 
-    void setForceUploadFile(boolean force);
+    default void setForceUploadFile(boolean force) {
+    }
 
-    String getPushContent();
+    default String getPushContent() {
+        return null;
+    }
 
-    void setPushContent(String pushContent);
+    default void setPushContent(String pushContent) {
+    }
 
-    Map<String, Object> getPushPayload();
+    default Map<String, Object> getPushPayload() {
+        return null;
+    }
 
-    void setPushPayload(Map<String, Object> pushPayload);
+    default void setPushPayload(Map<String, Object> pushPayload) {
+    }
 
-    Map<String, Object> getRemoteExtension();
+    default Map<String, Object> getRemoteExtension() {
+        return null;
+    }
 
-    void setRemoteExtension(Map<String, Object> remoteExtension);
+    default void setRemoteExtension(Map<String, Object> remoteExtension) {
+    }
 
-    Map<String, Object> getLocalExtension();
+    default Map<String, Object> getLocalExtension() {
+        return null;
+    }
 
-    void setLocalExtension(Map<String, Object> localExtension);
+    default void setLocalExtension(Map<String, Object> localExtension) {
+    }
 
-    CustomMessageConfig getConfig();
+    default CustomMessageConfig getConfig() {
+        return null;
+    }
 
-    void setConfig(CustomMessageConfig config);
+    default void setConfig(CustomMessageConfig config) {
+    }
 
-    MemberPushOption getMemberPushOption();
+    default MemberPushOption getMemberPushOption() {
+        return null;
+    }
 
-    void setMemberPushOption(MemberPushOption option);
+    default void setMemberPushOption(MemberPushOption option) {
+    }
 
-    NIMAntiSpamOption getNIMAntiSpamOption();
+    default NIMAntiSpamOption getNIMAntiSpamOption() {
+        return null;
+    }
 
-    void setNIMAntiSpamOption(NIMAntiSpamOption option);
+    default void setNIMAntiSpamOption(NIMAntiSpamOption option) {
+    }
 
-    void setClientAntiSpam(boolean clientAntiSpam);
+    default void setClientAntiSpam(boolean clientAntiSpam) {
+    }
 
-    boolean isInBlackList();
+    default boolean isInBlackList() {
+        return false;
+    }
 
-    boolean isRemoteRead();
+    default boolean isRemoteRead() {
+        return false;
+    }
 
-    boolean needMsgAck();
+    default boolean needMsgAck() {
+        return false;
+    }
 
-    void setMsgAck();
+    default void setMsgAck() {
+    }
 
-    boolean hasSendAck();
+    default boolean hasSendAck() {
+        return false;
+    }
 
-    int getTeamMsgAckCount();
+    default int getTeamMsgAckCount() {
+        return 0;
+    }
 
-    int getTeamMsgUnAckCount();
+    default int getTeamMsgUnAckCount() {
+        return 0;
+    }
 }

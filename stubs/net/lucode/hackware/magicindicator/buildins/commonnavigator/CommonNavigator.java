@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -16,13 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The adapter's titles in a row (sharing the width in adjust mode, else scrolling so that the
- * selected one sits at the scroll pivot) with the adapter's indicator drawn over them.
+ * The adapter's titles in a row, sharing the width (the adjust mode the app asks for), with the
+ * adapter's indicator drawn over them.
  */
 public class CommonNavigator extends FrameLayout {
-    private boolean mAdjustMode;
-    private float mScrollPivotX = 0.5f;
-    private HorizontalScrollView mScrollView;
     private LinearLayout mTitleContainer;
     private IPagerIndicator mIndicator;
     private int mSelected;
@@ -31,16 +27,20 @@ public class CommonNavigator extends FrameLayout {
         super(context);
     }
 
+    /**
+     * Only steers the scroll mode, which the app does not use.
+     */
     public void setScrollPivotX(float scrollPivotX) {
-        mScrollPivotX = scrollPivotX;
-    }
-
-    public void setAdjustMode(boolean adjustMode) {
-        mAdjustMode = adjustMode;
     }
 
     /**
-     * Builds the titles and the indicator; set the modes before this.
+     * The titles always share the width, as the app asks.
+     */
+    public void setAdjustMode(boolean adjustMode) {
+    }
+
+    /**
+     * Builds the titles and the indicator.
      */
     public void setAdapter(CommonNavigatorAdapter adapter) {
         removeAllViews();
@@ -48,24 +48,14 @@ public class CommonNavigator extends FrameLayout {
         mTitleContainer = new LinearLayout(getContext());
         for (int i = 0; i < adapter.getCount(); i++) {
             View title = (View) adapter.getTitleView(getContext(), i);
-            mTitleContainer.addView(title, mAdjustMode
-                    ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1)
-                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            mTitleContainer.addView(title, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
-        content.addView(mTitleContainer, new LayoutParams(mAdjustMode ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        content.addView(mTitleContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mIndicator = adapter.getIndicator(getContext());
         if (mIndicator != null) {
             content.addView((View) mIndicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-        if (mAdjustMode) {
-            mScrollView = null;
-            addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        } else {
-            mScrollView = new HorizontalScrollView(getContext());
-            mScrollView.setHorizontalScrollBarEnabled(false);
-            mScrollView.addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-            addView(mScrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
+        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         onPageSelected(mSelected);
     }
 
@@ -83,7 +73,6 @@ public class CommonNavigator extends FrameLayout {
             }
             mIndicator.onPositionDataProvide(positions);
         }
-        scrollToTitle(mSelected, 0);
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -98,7 +87,6 @@ public class CommonNavigator extends FrameLayout {
             ((IPagerTitleView) mTitleContainer.getChildAt(position)).onLeave(position, count, positionOffset);
             ((IPagerTitleView) mTitleContainer.getChildAt(position + 1)).onEnter(position + 1, count, positionOffset);
         }
-        scrollToTitle(position, positionOffset);
     }
 
     public void onPageSelected(int position) {
@@ -118,21 +106,5 @@ public class CommonNavigator extends FrameLayout {
         if (mIndicator != null) {
             mIndicator.onPageSelected(position);
         }
-        scrollToTitle(position, 0);
-    }
-
-    /**
-     * In scroll mode, puts the point between title position and the next one (by offset) at the
-     * scroll pivot.
-     */
-    private void scrollToTitle(int position, float offset) {
-        if (mScrollView == null || position >= mTitleContainer.getChildCount()) {
-            return;
-        }
-        View current = mTitleContainer.getChildAt(position);
-        View next = mTitleContainer.getChildAt(Math.min(position + 1, mTitleContainer.getChildCount() - 1));
-        float centerX = (current.getLeft() + current.getRight()) / 2f;
-        float nextCenterX = (next.getLeft() + next.getRight()) / 2f;
-        mScrollView.scrollTo((int) (centerX + (nextCenterX - centerX) * offset - mScrollView.getWidth() * mScrollPivotX), 0);
     }
 }

@@ -44,15 +44,6 @@ public class OkHttpUpdateHttpService implements IUpdateHttpService {
      */
     private final Map<String, Call> mDownloads = new ConcurrentHashMap<>();
 
-    @Override
-    public void asyncGet(String url, Map<String, Object> params, final Callback callBack) {
-        HttpUrl.Builder builder = resolve(url).newBuilder();
-        for (Map.Entry<String, Object> param : params.entrySet()) {
-            builder.addQueryParameter(param.getKey(), String.valueOf(param.getValue()));
-        }
-        enqueue(new Request.Builder().url(builder.build()).build(), callBack);
-    }
-
     /**
      * The params go as a JSON object body.
      */

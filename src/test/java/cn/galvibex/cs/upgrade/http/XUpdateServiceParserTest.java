@@ -25,7 +25,6 @@ public class XUpdateServiceParserTest extends AppTestBase {
                 + "\"versionUrl\":\"http://127.0.0.1/files/a.apk\",\"uuid\":\"0cc175b9c0f1b6a831c399e269772661\"}}");
         assertTrue(entity.isHasUpdate());
         assertTrue(entity.isForce());
-        assertTrue(entity.isAutoInstall());
         assertEquals("1.修复\n2.优化", entity.getUpdateContent());
         assertEquals(3, entity.getVersionCode());
         assertEquals("1.2.0", entity.getVersionName());

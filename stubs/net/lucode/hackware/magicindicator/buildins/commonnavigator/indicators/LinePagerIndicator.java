@@ -1,7 +1,6 @@
 // Stand-in for MagicIndicator (net.lucode.hackware.magicindicator, not served by any registry here): a line under the selected title.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
-import android.animation.ArgbEvaluator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -16,28 +15,24 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import java.util.List;
 
 /**
- * Draws a rounded line along the bottom under the selected title and moves it with the pager:
- * its left edge follows the start interpolator and its right edge the end interpolator.
+ * Draws a rounded line of the width of setLineWidth along the bottom, centred under the selected
+ * title, and moves it with the pager: its left edge follows the start interpolator and its right
+ * edge the end interpolator.
  */
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    /** the line is as wide as the title */
-    public static final int MODE_MATCH_EDGE = 0;
-    /** the line has the width of setLineWidth, centred under the title */
+    /** the line has the width of setLineWidth, centred under the title: the only mode here */
     public static final int MODE_EXACTLY = 2;
 
-    private int mMode = MODE_MATCH_EDGE;
     private float mLineHeight;
     private float mLineWidth;
     private float mRoundRadius;
     private Interpolator mStartInterpolator = new LinearInterpolator();
     private Interpolator mEndInterpolator = new LinearInterpolator();
-    private Integer[] mColors;
     private List<Rect> mPositions;
     private int mPosition;
     private float mOffset;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mLineRect = new RectF();
-    private final ArgbEvaluator mArgbEvaluator = new ArgbEvaluator();
 
     public LinePagerIndicator(Context context) {
         super(context);
@@ -46,7 +41,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     public void setMode(int mode) {
-        mMode = mode;
     }
 
     public void setLineHeight(float lineHeight) {
@@ -70,10 +64,10 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     /**
-     * The line's colour under each title in turn (repeating), blended during a swipe.
+     * The line's colour: the first given, the only one the app gives.
      */
     public void setColors(Integer... colors) {
-        mColors = colors;
+        mPaint.setColor(colors[0]);
     }
 
     @Override
@@ -103,23 +97,12 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         }
         Rect current = mPositions.get(mPosition);
         Rect next = mPositions.get(Math.min(mPosition + 1, mPositions.size() - 1));
-        float currentLeft = current.left;
-        float currentRight = current.right;
-        float nextLeft = next.left;
-        float nextRight = next.right;
-        if (mMode == MODE_EXACTLY) {
-            currentLeft = current.centerX() - mLineWidth / 2;
-            currentRight = current.centerX() + mLineWidth / 2;
-            nextLeft = next.centerX() - mLineWidth / 2;
-            nextRight = next.centerX() + mLineWidth / 2;
-        }
+        float currentLeft = current.centerX() - mLineWidth / 2;
+        float currentRight = current.centerX() + mLineWidth / 2;
+        float nextLeft = next.centerX() - mLineWidth / 2;
+        float nextRight = next.centerX() + mLineWidth / 2;
         float left = currentLeft + (nextLeft - currentLeft) * mStartInterpolator.getInterpolation(mOffset);
         float right = currentRight + (nextRight - currentRight) * mEndInterpolator.getInterpolation(mOffset);
-        if (mColors != null && mColors.length > 0) {
-            int color = mColors[mPosition % mColors.length];
-            int nextColor = mColors[(mPosition + 1) % mColors.length];
-            mPaint.setColor((Integer) mArgbEvaluator.evaluate(mOffset, color, nextColor));
-        }
         mLineRect.set(left, getHeight() - mLineHeight, right, getHeight());
         canvas.drawRoundRect(mLineRect, mRoundRadius, mRoundRadius, mPaint);
     }
