@@ -139,7 +139,7 @@ final class GlobalIMMessageObserver implements Observer<List<IMMessage>> {
         // cached gives 5.
         int unReadCount = UserDataCacheManager.getInstance().getUnReadCount() + 1;
         notificationUtils.setAutoCancel(true);
-        notificationUtils.setOngoing(true);
+        notificationUtils.setOngoing(false);
         notificationUtils.setContentIntent(pendingIntent);
         notificationUtils.setDeleteIntent(bPendingIntent);
         notificationUtils.setWhen(imMessage.getTime());
@@ -214,13 +214,14 @@ final class GlobalIMMessageObserver implements Observer<List<IMMessage>> {
         QLog.t(TAG).i("getLastChatMsg nick: " + title + " message: " + messages.getContent() + " fromNick: " + nick + " type: " + messages.getMsgType());
 
         switch (messages.getMsgType()) {
+            // The sender's text is escaped: the caller reads the result as HTML.
             case text:
 
                 if (TextUtils.isEmpty(nick)) {
-                    convertMsg = messages.getContent();
+                    convertMsg = TextUtils.htmlEncode(messages.getContent());
 
                 } else {
-                    convertMsg = nick + "：" + messages.getContent();
+                    convertMsg = nick + "：" + TextUtils.htmlEncode(messages.getContent());
                 }
                 break;
 

@@ -355,6 +355,7 @@ public class MessageFragment extends AbsTemplateTitleBarFragment<IMessageLoadCon
     @Override
     public void onLoadMessageListSuccess(MessageListInfo response) {
         if (response == null) {
+            handleRefreshOrLoadMore();
             showEmptyView("暂无消息");
             return;
         }
@@ -402,14 +403,15 @@ public class MessageFragment extends AbsTemplateTitleBarFragment<IMessageLoadCon
      */
     @Override
     public void onLoadMessageListFail(String failCode, String failMsg) {
-        // Failure keeps the data already shown; it only stops the active indicator and shows a
-        // toast.
+        // Failure keeps the data already shown; it stops the active indicator and shows a toast,
+        // and a failed load-more steps the page back so the next one asks for it again.
         if (mSmartRefreshLayout.isRefreshing()) {
             mSmartRefreshLayout.finishRefresh(50);
             ToastUtil.showMidleToast("数据刷新失败");
         }
         if (mSmartRefreshLayout.isLoading()) {
             mSmartRefreshLayout.finishLoadmore(50);
+            mPageNo -= 1;
             ToastUtil.showMidleToast("数据加载失败");
         }
     }

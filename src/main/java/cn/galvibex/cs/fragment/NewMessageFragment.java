@@ -245,7 +245,7 @@ public class NewMessageFragment
 
   private void doLoadMore() {
     // The page number is advanced before the request. On success it is replaced by the server's
-    // pageNo.
+    // pageNo; on failure it is stepped back.
     mPageNo++;
     loadData();
   }
@@ -269,6 +269,7 @@ public class NewMessageFragment
   public void onLoadMessageListSuccess(MessageListInfo messageList) {
     // A null response is treated as an empty list.
     if (messageList == null) {
+      handleRefreshOrLoadMore();
       showEmptyView("暂无报备信息");
       return;
     }
@@ -287,6 +288,7 @@ public class NewMessageFragment
       if (messageList.list != null && !messageList.list.isEmpty()) {
         mListData.addAll(messageList.list);
         mMessageRvAdapter.notifyDataSetChanged();
+        showContentView();
       } else {
         showEmptyView("暂无报备信息");
       }
@@ -305,7 +307,8 @@ public class NewMessageFragment
 
   @Override
   public void onLoadMessageListFail(String s, String s1) {
-    // On failure the current list is kept. Only the active animation is ended, with a toast.
+    // On failure the current list is kept. The active animation is ended, with a toast, and a
+    // failed load-more steps the page back.
     if (mSmartRefreshLayout.isRefreshing()) {
       mSmartRefreshLayout.finishRefresh(50);
       ToastUtil.showMidleToast("数据刷新失败");
@@ -313,6 +316,7 @@ public class NewMessageFragment
 
     if (mSmartRefreshLayout.isLoading()) {
       mSmartRefreshLayout.finishLoadmore(50);
+      mPageNo--;
       ToastUtil.showMidleToast("数据加载失败");
     }
   }

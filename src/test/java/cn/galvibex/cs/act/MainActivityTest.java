@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.galvibex.cs.AppTestBase;
@@ -19,6 +20,7 @@ import com.netease.nimlib.sdk.StandInIMCloud;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -87,5 +89,16 @@ public class MainActivityTest extends AppTestBase {
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         openNext(LoginActivity.class);
+    }
+
+    @Test
+    public void afterRecreatingAPageLeavingTheWindowIsHidden() {
+        signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        MainActivity main = controller.get();
+        click(main, R.id.act_main_tab_mine);
+        Fragment visit = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.act_main_vp + ":0");
+        assertTrue(visit.isHidden());
     }
 }

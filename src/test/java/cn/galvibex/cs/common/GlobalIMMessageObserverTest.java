@@ -52,6 +52,7 @@ public class GlobalIMMessageObserverTest extends AppTestBase {
         assertEquals("蜗牛家CC | 王先生：你好", shown(n));
         assertEquals(first.getTime(), n.when);
         assertEquals(5, n.number);
+        assertEquals("the user can clear it", 0, n.flags & Notification.FLAG_ONGOING_EVENT);
 
         n.deleteIntent.send();
         idle();

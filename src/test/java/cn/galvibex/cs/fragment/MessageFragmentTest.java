@@ -13,6 +13,11 @@ import cn.galvibex.cs.R;
 import cn.galvibex.cs.act.MainActivity;
 import cn.galvibex.cs.act.visitm.VisitDetailActivity;
 import cn.galvibex.cs.data.cache.UserDataCacheManager;
+import cn.galvibex.cs.data.entity.message.CustomerSystemMessage;
+import cn.galvibex.cs.net.ApiService;
+import cn.galvibex.cs.net.ESRetrofitUtil;
+
+import com.google.gson.Gson;
 
 import com.netease.nimlib.sdk.StandInIMCloud;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -134,5 +139,28 @@ public class MessageFragmentTest extends AppTestBase {
         waitFor(() -> "数据刷新失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(15, list.getAdapter().getItemCount());
         assertTrue(list.isShown());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        openMessages();
+        ESRetrofitUtil.getService(ApiService.class, "http://127.0.0.1:1/cc1.2/");
+        row(14); // the list end asks for page 2, which fails
+        waitFor(() -> "数据加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        ESRetrofitUtil.getService(ApiService.class, server.baseUrl());
+        list.scrollToPosition(0);
+        settle();
+        row(14);
+        waitFor(() -> list.getAdapter().getItemCount() == 17);
+    }
+
+    @Test
+    public void messagesWithoutALinkCompareByTheirFields() {
+        String json = "{\"title\":\"来访提醒\",\"content\":\"c\",\"messageState\":\"READ\",\"msgId\":\"M1\",\"type\":\"2000\",\"time\":\"2026-01-01 10:00:00\"}";
+        Gson gson = new Gson();
+        CustomerSystemMessage message = gson.fromJson(json, CustomerSystemMessage.class);
+        assertEquals(message, gson.fromJson(json, CustomerSystemMessage.class));
+        assertFalse(message.equals(gson.fromJson(json.replace("M1", "M2"), CustomerSystemMessage.class)));
     }
 }

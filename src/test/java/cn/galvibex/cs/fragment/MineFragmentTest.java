@@ -16,12 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.galvibex.cs.AppTestBase;
 import cn.galvibex.cs.R;
 import cn.galvibex.cs.act.MainActivity;
+import cn.galvibex.cs.adapter.mine.MineFragRvAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -111,5 +115,18 @@ public class MineFragmentTest extends AppTestBase {
         idle();
         assertEquals("您使用的版本已是最新的啦！", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aRowReboundAsTheAccountRowIgnoresTaps() {
+        MainActivity main = openMine();
+        RecyclerView rv = main.findViewById(R.id.frag_mine_rv);
+        MineFragRvAdapter adapter = (MineFragRvAdapter) rv.getAdapter();
+        List<Integer> clicked = new ArrayList<>();
+        adapter.setCommonItemClickListener((item, position) -> clicked.add(position));
+        RecyclerView.ViewHolder versionRow = rv.findViewHolderForAdapterPosition(2);
+        adapter.bindViewHolder((MineFragRvAdapter.MineFragRvViewHolder) versionRow, 0);
+        versionRow.itemView.performClick();
+        assertTrue(clicked.isEmpty());
     }
 }

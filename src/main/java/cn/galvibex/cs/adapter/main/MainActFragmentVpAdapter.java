@@ -49,7 +49,7 @@ public class MainActFragmentVpAdapter extends FragmentPagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        Fragment fragment = mAbsTemplateTitleBarFragmentList == null ? null : mAbsTemplateTitleBarFragmentList.get(position);
+        Fragment fragment = (Fragment) object;
         if (mFragmentManager != null) {
             FragmentTransaction ft = mFragmentManager.beginTransaction();
             ft.hide(fragment).commit();

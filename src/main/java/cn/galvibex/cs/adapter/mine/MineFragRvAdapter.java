@@ -58,7 +58,8 @@ public class MineFragRvAdapter extends RecyclerView.Adapter<MineFragRvAdapter.Mi
 
         //处理item点击事件
         if (mineItemInfo.isCanClick) {
-            // A listener is attached only for items marked clickable.
+            // A listener is attached only for items marked clickable; other items clear the one a
+            // recycled holder may still have.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -69,6 +70,8 @@ public class MineFragRvAdapter extends RecyclerView.Adapter<MineFragRvAdapter.Mi
                     }
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 

@@ -10,7 +10,10 @@ import cn.galvibex.cs.AppTestBase;
 import cn.galvibex.cs.R;
 import cn.galvibex.cs.act.MainActivity;
 import cn.galvibex.cs.act.visitm.VisitDetailActivity;
+import cn.galvibex.cs.data.entity.visitList.VisitListItem;
 import cn.galvibex.cs.widget.search.DefaultSearchPageStatus;
+import cn.galvibex.cs.widget.search.adapter.SearchAdapter;
+import cn.galvibex.cs.widget.search.adapter.SearchResultAdapterFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -118,5 +121,13 @@ public class SearchActivityTest extends AppTestBase {
         network.performClick();
         waitFor(() -> !results(search).isEmpty());
         assertEquals(Collections.singletonList("刘洋"), results(search));
+    }
+
+    @Test
+    public void aResultAdapterMadeWithoutRowsTakesThemLater() {
+        SearchAdapter adapter = SearchResultAdapterFactory.createAdapter(SearchResultAdapterFactory.TYPE_SEARCH_RESULT_VISIT_LIST, null);
+        assertEquals(0, adapter.getCount());
+        adapter.updateMore(Collections.singletonList(new VisitListItem()));
+        assertEquals(1, adapter.getCount());
     }
 }

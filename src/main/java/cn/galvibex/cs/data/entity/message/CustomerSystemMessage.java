@@ -3,6 +3,7 @@ package cn.galvibex.cs.data.entity.message;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class CustomerSystemMessage implements Serializable {
     /**
@@ -34,8 +35,7 @@ public class CustomerSystemMessage implements Serializable {
 
 
     /**
-     * Equal only when all eight fields match. Every field of this object must be non-null because
-     * each one is dereferenced. A null field on the other object just yields false.
+     * Equal only when all eight fields match; a field absent on both sides matches.
      */
     @Override
     public boolean equals(Object obj) {
@@ -46,13 +46,13 @@ public class CustomerSystemMessage implements Serializable {
             return false;
 
         CustomerSystemMessage other = (CustomerSystemMessage) obj;
-        return title.equals(other.title)
-                && content.equals(other.content)
-                && dataId.equals(other.dataId)
-                && type.equals(other.type)
-                && time.equals(other.time)
-                && linkContent.equals(other.linkContent)
-                && messageState.equals(other.messageState)
-                && msgId.equals(other.msgId);
+        return Objects.equals(title, other.title)
+                && Objects.equals(content, other.content)
+                && Objects.equals(dataId, other.dataId)
+                && Objects.equals(type, other.type)
+                && Objects.equals(time, other.time)
+                && Objects.equals(linkContent, other.linkContent)
+                && Objects.equals(messageState, other.messageState)
+                && Objects.equals(msgId, other.msgId);
     }
 }

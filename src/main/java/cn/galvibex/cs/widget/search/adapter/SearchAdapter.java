@@ -2,6 +2,7 @@ package cn.galvibex.cs.widget.search.adapter;
 
 import android.widget.BaseAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -11,7 +12,7 @@ public abstract class SearchAdapter<T> extends BaseAdapter {
     protected List<T> mTList;
 
     public SearchAdapter(List<T> tList) {
-        mTList = tList;
+        mTList = tList == null ? new ArrayList<T>() : tList;
     }
 
     @Override
