@@ -18,6 +18,7 @@ import cn.galvibex.androidlib.mvp.view.IView;
 import cn.galvibex.androidlib.titlebar.options.TitleBarOptions;
 import cn.galvibex.cs.R;
 import cn.galvibex.cs.adapter.main.MainActFragmentVpAdapter;
+import cn.galvibex.cs.constant.Constant;
 import cn.galvibex.cs.fragment.MessageFragment;
 import cn.galvibex.cs.fragment.MineFragment;
 import cn.galvibex.cs.fragment.visit.VisitListFragment;
@@ -146,7 +147,7 @@ public class MainActivity extends AbsTemplateActivity<IView, AbsBasePresenter<IV
      * Posted by MessageFragment when a type 2001 message is clicked.
      */
     @SuppressWarnings("unused")
-    @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("rxbus_tagRX_BUS_TAG_MOVE_TO_VISITOR")})
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag(Constant.RxBusConstant.RX_BUS_TAG_MOVE_TO_VISITOR)})
     public void moveToVisitor(String params) {
         mViewPager.setCurrentItem(PAGE_VISIT, false);
     }
@@ -155,7 +156,7 @@ public class MainActivity extends AbsTemplateActivity<IView, AbsBasePresenter<IV
      * Posted by MessageFragment after each list load; "0" hides the badge.
      */
     @SuppressWarnings("unused")
-    @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("rxbus_tagrefresh_total_unread_msg_count")})
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag(Constant.RxBusConstant.RX_BUS_TAG_REFRESH_TOTAL_UNREAD_MSG_COUNT)})
     public void refreshUnreadCount(String count) {
         if (TextUtils.isEmpty(count) || "0".equals(count)) {
             mTvMsgBadge.setVisibility(View.GONE);

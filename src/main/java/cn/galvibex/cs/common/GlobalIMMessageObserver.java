@@ -108,7 +108,7 @@ final class GlobalIMMessageObserver implements Observer<List<IMMessage>> {
         Spanned text;
         // The two-argument fromHtml with FROM_HTML_MODE_LEGACY exists from API 24 only; older
         // devices use the one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             text = Html.fromHtml(sesstionTitle, Html.FROM_HTML_MODE_LEGACY);
         } else {
             text = Html.fromHtml(sesstionTitle);
@@ -121,7 +121,7 @@ final class GlobalIMMessageObserver implements Observer<List<IMMessage>> {
             sesstionDes = sesstionDe;
         }
         Spanned text1;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             text1 = Html.fromHtml(sesstionDes, Html.FROM_HTML_MODE_LEGACY);
         } else {
             text1 = Html.fromHtml(sesstionDes);
@@ -143,17 +143,17 @@ final class GlobalIMMessageObserver implements Observer<List<IMMessage>> {
         notificationUtils.setContentIntent(pendingIntent);
         notificationUtils.setDeleteIntent(bPendingIntent);
         notificationUtils.setWhen(imMessage.getTime());
-        notificationUtils.setSound(Uri.parse("android.resource://com.galvibex.cs/2131623936"));
+        notificationUtils.setSound(Uri.parse("android.resource://com.galvibex.cs/" + R.raw.notice_sound));
         Notification notification = notificationUtils.getNotification(!TextUtils.isEmpty(getNotificationTitle(imMessage)) ? getNotificationTitle(imMessage) : "蜗牛家CC", text1, R.mipmap.ic_launcher);
         QLog.d("未读数：" + unReadCount);
         try {
             int num = unReadCount;
             // 小米桌面：已有通知时角标数取本次消息条数
-            if ("xiaomi".equals(GlobalApp.getInstance().getIconBadgeNumManager().getLauncherTypeByName(GlobalApp.getInstance())) ) {
+            if (IconBadgeNumManager.LAUNCHER_XIAOMI.equals(GlobalApp.getInstance().getIconBadgeNumManager().getLauncherTypeByName(GlobalApp.getInstance())) ) {
                 // getActiveNotifications exists from API 23. Below that, the total count is kept.
                 // For example, a 2-message batch with 9 cached unread shows 2 when a notification
                 // is active, and 10 otherwise.
-                if(Build.VERSION.SDK_INT>=23){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                    StatusBarNotification[] activeNotifications = notificationUtils.getManager().getActiveNotifications();
                    int length = activeNotifications.length;
                    if (length > 0) {
@@ -188,7 +188,7 @@ final class GlobalIMMessageObserver implements Observer<List<IMMessage>> {
             case custom:
                 CustomMsgData customMsgData = ChatHelper.getCustomMsgDataFromAttachment(messages.getAttachment());
                 // 100：系统消息
-                if (customMsgData != null && customMsgData.getType() == 100) {
+                if (customMsgData != null && customMsgData.getType() == CustomMsgData.TYPE_SYSTEM_MESSAGE) {
                     return ((SystemMessage) customMsgData.getData()).title;
                 }
 
@@ -241,7 +241,7 @@ final class GlobalIMMessageObserver implements Observer<List<IMMessage>> {
 
                     QLog.t(TAG).i("getLastChatMsg customerType: " + customMsgData.getType());
 
-                    if (customMsgData.getType() != 100) {
+                    if (customMsgData.getType() != CustomMsgData.TYPE_SYSTEM_MESSAGE) {
                         convertMsg = title + "：" + "[无法查看该消息，请升级App]";
                     } else {
                         CustomMsgData customMsgData1 = ChatHelper.getCustomMsgDataFromAttachment(messages.getAttachment());

@@ -18,6 +18,7 @@ import cn.galvibex.androidlib.titlebar.helpImp.CommonTitleBarHelp;
 import cn.galvibex.cs.R;
 import cn.galvibex.cs.act.visitm.VisitDetailActivity;
 import cn.galvibex.cs.adapter.message.MessageRvAdapter;
+import cn.galvibex.cs.constant.Constant;
 import cn.galvibex.cs.data.cache.UserDataCacheManager;
 import cn.galvibex.cs.data.contract.message.IMessageLoadContract;
 import cn.galvibex.cs.data.contract.message.IMessageReadContract;
@@ -101,10 +102,10 @@ public class MessageFragment extends AbsTemplateTitleBarFragment<IMessageLoadCon
         public int compare(CustomerSystemMessage message, CustomerSystemMessage otherMessage) {
             // A message marked "UN_READ" sorts before one marked "READ". Any other pair of states
             // falls through to comparing times.
-            if ("UN_READ".equals(message.messageState) && "READ".equals(otherMessage.messageState)) {
+            if (CustomerSystemMessage.STATE_UN_READ.equals(message.messageState) && CustomerSystemMessage.STATE_READ.equals(otherMessage.messageState)) {
                 return -1;
             }
-            if ("UN_READ".equals(otherMessage.messageState) && "READ".equals(message.messageState)) {
+            if (CustomerSystemMessage.STATE_UN_READ.equals(otherMessage.messageState) && CustomerSystemMessage.STATE_READ.equals(message.messageState)) {
                 return 1;
             }
             Date date = DateFormatHelp.StrDateToCalendar(message.time, DateFormatHelp._YYYYMMDDHHMMSS);
@@ -251,7 +252,7 @@ public class MessageFragment extends AbsTemplateTitleBarFragment<IMessageLoadCon
             VisitDetailActivity.startActivity(getContext(), customerSystemMessage.dataId);
         } else if ("2001".equals(customerSystemMessage.type)) {
             // Posts only a tag with an empty payload; subscribers match on the tag string.
-            RxBus.get().post("rxbus_tagRX_BUS_TAG_MOVE_TO_VISITOR", "");
+            RxBus.get().post(Constant.RxBusConstant.RX_BUS_TAG_MOVE_TO_VISITOR, "");
         }
     }
 
@@ -367,9 +368,9 @@ public class MessageFragment extends AbsTemplateTitleBarFragment<IMessageLoadCon
         // The count is posted as text, and zero or negative counts are posted as "0". The cache
         // stores the raw value.
         if (response.unreadCnt > 0) {
-            RxBus.get().post("rxbus_tagrefresh_total_unread_msg_count", String.valueOf(response.unreadCnt));
+            RxBus.get().post(Constant.RxBusConstant.RX_BUS_TAG_REFRESH_TOTAL_UNREAD_MSG_COUNT, String.valueOf(response.unreadCnt));
         } else {
-            RxBus.get().post("rxbus_tagrefresh_total_unread_msg_count", "0");
+            RxBus.get().post(Constant.RxBusConstant.RX_BUS_TAG_REFRESH_TOTAL_UNREAD_MSG_COUNT, "0");
         }
 
         UserDataCacheManager.getInstance().setUnReadCount(response.unreadCnt);
@@ -377,7 +378,7 @@ public class MessageFragment extends AbsTemplateTitleBarFragment<IMessageLoadCon
         // Refresh versus load-more is decided by which indicator is active, not by mPageNo.
         // Refresh replaces the list and load-more appends to it.
         if (mSmartRefreshLayout.isRefreshing()) {
-            mSmartRefreshLayout.finishRefresh(50);
+            mSmartRefreshLayout.finishRefresh(Constant.ParamsConstant.REFRESH_LAYOUT_ANIMATION_TIME);
             mListData.clear();
             if (response.list != null && !response.list.isEmpty()) {
                 mListData.addAll(response.list);
@@ -388,7 +389,7 @@ public class MessageFragment extends AbsTemplateTitleBarFragment<IMessageLoadCon
             }
         }
         if (mSmartRefreshLayout.isLoading()) {
-            mSmartRefreshLayout.finishLoadmore(50);
+            mSmartRefreshLayout.finishLoadmore(Constant.ParamsConstant.REFRESH_LAYOUT_ANIMATION_TIME);
             if (response.list != null && !response.list.isEmpty()) {
                 mListData.addAll(response.list);
                 mMessageRvAdapter.notifyDataSetChanged();
@@ -406,11 +407,11 @@ public class MessageFragment extends AbsTemplateTitleBarFragment<IMessageLoadCon
         // Failure keeps the data already shown; it stops the active indicator and shows a toast,
         // and a failed load-more steps the page back so the next one asks for it again.
         if (mSmartRefreshLayout.isRefreshing()) {
-            mSmartRefreshLayout.finishRefresh(50);
+            mSmartRefreshLayout.finishRefresh(Constant.ParamsConstant.REFRESH_LAYOUT_ANIMATION_TIME);
             ToastUtil.showMidleToast("数据刷新失败");
         }
         if (mSmartRefreshLayout.isLoading()) {
-            mSmartRefreshLayout.finishLoadmore(50);
+            mSmartRefreshLayout.finishLoadmore(Constant.ParamsConstant.REFRESH_LAYOUT_ANIMATION_TIME);
             mPageNo -= 1;
             ToastUtil.showMidleToast("数据加载失败");
         }

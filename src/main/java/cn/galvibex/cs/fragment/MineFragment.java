@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import cn.galvibex.androidlib.utils.ToastUtil;
 import cn.galvibex.cs.R;
 import cn.galvibex.cs.act.login.ModifyPwdActivity;
 import cn.galvibex.cs.adapter.mine.MineFragRvAdapter;
+import cn.galvibex.cs.constant.Constant;
 import cn.galvibex.cs.data.cache.UserDataCacheManager;
 import cn.galvibex.cs.data.contract.mine.IUserMineContract;
 import cn.galvibex.cs.data.entity.MineItemInfo;
@@ -125,7 +127,7 @@ public class MineFragment extends AbsTemplateTitleBarFragment<IUserMineContract.
     mMineItemInfo.isShowRedPoint = false;
     mMineItemInfo.itemContent = "";
     mMineItemInfo.itemTitle = "我的账号";
-    mMineItemInfo.itemType = "TYPE_MINE_ITEM_INFO_USER_INFO";
+    mMineItemInfo.itemType = Constant.MineFragItemType.TYPE_MINE_ITEM_INFO_USER_INFO;
     mMineItemInfoList.add(mMineItemInfo);
 
     MineItemInfo mMineItemInfo2 = new MineItemInfo();
@@ -134,7 +136,7 @@ public class MineFragment extends AbsTemplateTitleBarFragment<IUserMineContract.
     mMineItemInfo2.isShowRedPoint = false;
     mMineItemInfo2.itemContent = "";
     mMineItemInfo2.itemTitle = "修改密码";
-    mMineItemInfo2.itemType = "TYPE_MINE_ITEM_INFO_MODIFY";
+    mMineItemInfo2.itemType = Constant.MineFragItemType.TYPE_MINE_ITEM_INFO_MODIFY;
     mMineItemInfoList.add(mMineItemInfo2);
 
     MineItemInfo mMineItemInfo3 = new MineItemInfo();
@@ -143,7 +145,7 @@ public class MineFragment extends AbsTemplateTitleBarFragment<IUserMineContract.
     mMineItemInfo3.isShowRedPoint = false;
     mMineItemInfo3.itemContent = "v " + PackageUtils.getVersionName(getContext());
     mMineItemInfo3.itemTitle = "版本更新";
-    mMineItemInfo3.itemType = "TYPE_MINE_ITEM_INFO_VERSION_UPDATE";
+    mMineItemInfo3.itemType = Constant.MineFragItemType.TYPE_MINE_ITEM_INFO_VERSION_UPDATE;
     mMineItemInfoList.add(mMineItemInfo3);
 
     LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false);
@@ -156,7 +158,7 @@ public class MineFragment extends AbsTemplateTitleBarFragment<IUserMineContract.
         // These itemType strings must match the ones set on the rows above. The account row is not
         // clickable and falls to default.
         switch (mineItemInfo.itemType) {
-          case "TYPE_MINE_ITEM_INFO_VERSION_UPDATE":
+          case Constant.MineFragItemType.TYPE_MINE_ITEM_INFO_VERSION_UPDATE:
             // mVersionAppDataInfo is set only after doUpgrade's callback delivers non-null info.
             // Until then, including while that check is still pending, the "already latest" toast
             // is shown.
@@ -166,7 +168,7 @@ public class MineFragment extends AbsTemplateTitleBarFragment<IUserMineContract.
               ToastUtil.showMidleToast("您使用的版本已是最新的啦！");
             }
             break;
-          case "TYPE_MINE_ITEM_INFO_MODIFY":
+          case Constant.MineFragItemType.TYPE_MINE_ITEM_INFO_MODIFY:
             startActivity(ModifyPwdActivity.launchIntent(getContext()));
             break;
           default:
@@ -241,7 +243,7 @@ public class MineFragment extends AbsTemplateTitleBarFragment<IUserMineContract.
     if (mPageStatusViewLayout != null) {
       mPageStatusViewLayout.showContentStatusView();
     }
-    ToastUtil.showMidleToast("数据加载失败,请稍后重试!",0);
+    ToastUtil.showMidleToast("数据加载失败,请稍后重试!", Toast.LENGTH_SHORT);
     mTvUserName.setText("未知");
     mTvUserLocation.setText("未知");
   }

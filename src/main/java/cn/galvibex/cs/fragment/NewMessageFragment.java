@@ -17,6 +17,7 @@ import cn.galvibex.androidlib.pagestatus.PageViewStatusLayout;
 import cn.galvibex.androidlib.titlebar.helpImp.CommonTitleBarHelp;
 import cn.galvibex.cs.R;
 import cn.galvibex.cs.adapter.message.MessageRvAdapter;
+import cn.galvibex.cs.constant.Constant;
 import cn.galvibex.cs.data.contract.message.IMessageLoadContract;
 import cn.galvibex.cs.data.entity.message.CustomerSystemMessage;
 import cn.galvibex.cs.data.presenter.message.MessageLoadPresenter;
@@ -191,7 +192,7 @@ public class NewMessageFragment
     if ("2000".equals(msgListItem.type)) {
       ToastUtil.showMidleToast("点击了新访单!");
     } else if ("2001".equals(msgListItem.type)) {
-      RxBus.get().post("rxbus_tagRX_BUS_TAG_MOVE_TO_VISITOR", "");
+      RxBus.get().post(Constant.RxBusConstant.RX_BUS_TAG_MOVE_TO_VISITOR, "");
     }
   }
 
@@ -283,7 +284,7 @@ public class NewMessageFragment
     // it.
     if (mSmartRefreshLayout.isRefreshing()) {
       // Ends the refresh animation after a 50 ms delay.
-      mSmartRefreshLayout.finishRefresh(50);
+      mSmartRefreshLayout.finishRefresh(Constant.ParamsConstant.REFRESH_LAYOUT_ANIMATION_TIME);
       mListData.clear();
       if (messageList.list != null && !messageList.list.isEmpty()) {
         mListData.addAll(messageList.list);
@@ -295,7 +296,7 @@ public class NewMessageFragment
     }
 
     if (mSmartRefreshLayout.isLoading()) {
-      mSmartRefreshLayout.finishLoadmore(50);
+      mSmartRefreshLayout.finishLoadmore(Constant.ParamsConstant.REFRESH_LAYOUT_ANIMATION_TIME);
       if (messageList.list != null && !messageList.list.isEmpty()) {
         mListData.addAll(messageList.list);
         mMessageRvAdapter.notifyDataSetChanged();
@@ -310,12 +311,12 @@ public class NewMessageFragment
     // On failure the current list is kept. The active animation is ended, with a toast, and a
     // failed load-more steps the page back.
     if (mSmartRefreshLayout.isRefreshing()) {
-      mSmartRefreshLayout.finishRefresh(50);
+      mSmartRefreshLayout.finishRefresh(Constant.ParamsConstant.REFRESH_LAYOUT_ANIMATION_TIME);
       ToastUtil.showMidleToast("数据刷新失败");
     }
 
     if (mSmartRefreshLayout.isLoading()) {
-      mSmartRefreshLayout.finishLoadmore(50);
+      mSmartRefreshLayout.finishLoadmore(Constant.ParamsConstant.REFRESH_LAYOUT_ANIMATION_TIME);
       mPageNo--;
       ToastUtil.showMidleToast("数据加载失败");
     }
@@ -328,12 +329,12 @@ public class NewMessageFragment
         public int compare(CustomerSystemMessage o1, CustomerSystemMessage o2) {
           // Unread sorts before read. Any other pair, such as both unread or an unknown state, is
           // ordered by time, newest first.
-          if ("UN_READ".equals(o1.messageState)
-              && "READ".equals(o2.messageState)) {
+          if (CustomerSystemMessage.STATE_UN_READ.equals(o1.messageState)
+              && CustomerSystemMessage.STATE_READ.equals(o2.messageState)) {
             //说明o1是未读，o2是已读
             return -1;
-          } else if ("UN_READ".equals(o2.messageState)
-              && "READ".equals(o1.messageState)) {
+          } else if (CustomerSystemMessage.STATE_UN_READ.equals(o2.messageState)
+              && CustomerSystemMessage.STATE_READ.equals(o1.messageState)) {
             //说明o1是已读，o2是未读
             return 1;
           } else {

@@ -72,7 +72,7 @@ public class NotificationUtils {
     }
 
     public Notification getNotification(String title, CharSequence content, int icon) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createChannel();
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, CHANNEL_ID)

@@ -36,7 +36,7 @@ public class DividerLineView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.attr_divider_line);
         // Reads index 0 of attr_divider_line. If attrs is null or the attribute is unset, the
         // default color is used.
-        int bgColor = typedArray.getColor(0, getResources().getColor(defaultColor));
+        int bgColor = typedArray.getColor(R.styleable.attr_divider_line_divider_line_color, getResources().getColor(defaultColor));
         typedArray.recycle();
         setBackgroundColor(bgColor);
     }

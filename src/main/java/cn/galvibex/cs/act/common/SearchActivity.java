@@ -215,7 +215,7 @@ public class SearchActivity extends AbsTemplateActivity<SearchDataContract.ISear
                 // Every edit searches with the untrimmed text. Emptying the field returns to page
                 // 0, the history and hot view.
                 if (TextUtils.isEmpty(s)) {
-                    mSearchPageLayout.show(0);
+                    mSearchPageLayout.show(DefaultSearchPageStatus.STATUS_HISTORY_HOT);
                 } else {
                     doSearchAction(s.toString());
                 }
@@ -261,7 +261,7 @@ public class SearchActivity extends AbsTemplateActivity<SearchDataContract.ISear
             case R.id.act_house_search_iv_clear:
                 // Clearing the text also fires onTextChanged, which itself shows page 0.
                 mEdtSearch.setText("");
-                mSearchPageLayout.show(0);
+                mSearchPageLayout.show(DefaultSearchPageStatus.STATUS_HISTORY_HOT);
                 break;
             default:
                 break;
@@ -272,7 +272,7 @@ public class SearchActivity extends AbsTemplateActivity<SearchDataContract.ISear
     public void loadHotDataSuccess(List<String> hotDataList) {
         // clear plus addAll keeps the same list instance that info.hotList and the hot click
         // listener hold.
-        mSearchPageLayout.show(0);
+        mSearchPageLayout.show(DefaultSearchPageStatus.STATUS_HISTORY_HOT);
         this.mHotList.clear();
         this.mHotList.addAll(hotDataList);
         mSearchPageLayout.updateHot(mHotList);

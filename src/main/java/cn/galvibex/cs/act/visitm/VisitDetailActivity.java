@@ -21,6 +21,7 @@ import cn.galvibex.androidlib.titlebar.options.TitleBarOptions;
 import cn.galvibex.androidlib.utils.ToastUtil;
 import cn.galvibex.cs.R;
 import cn.galvibex.cs.adapter.visit.VisitDetailTrajectoryRvAdapter;
+import cn.galvibex.cs.constant.Constant;
 import cn.galvibex.cs.data.contract.VisitMContract;
 import cn.galvibex.cs.data.entity.VisitTrajectory;
 import cn.galvibex.cs.data.presenter.visitm.VisitDetailPresenter;
@@ -210,7 +211,7 @@ public class VisitDetailActivity extends AbsTemplateActivity<VisitMContract.IVis
         hideLoadDialog();
         ToastUtil.showMidleToast(isMarked() ? "已取消标星" : "标星成功");
         // The starred page of the visit list reloads on this tag.
-        RxBus.get().post("rxbus_tagRX_BUS_TAG_UPDATE_VISIT_LIST", "");
+        RxBus.get().post(Constant.RxBusConstant.RX_BUS_TAG_UPDATE_VISIT_LIST, "");
         loadData();
     }
 
@@ -224,7 +225,7 @@ public class VisitDetailActivity extends AbsTemplateActivity<VisitMContract.IVis
      * Posted by VisitFeedbackActivity after a save.
      */
     @SuppressWarnings("unused")
-    @Subscribe(tags = {@Tag("rxbus_tagRX_BUS_TAG_UPDATE_VISIT_DETAIL")},
+    @Subscribe(tags = {@Tag(Constant.RxBusConstant.RX_BUS_TAG_UPDATE_VISIT_DETAIL)},
             thread = EventThread.MAIN_THREAD)
     public void updateDetailData(String params) {
         loadData();

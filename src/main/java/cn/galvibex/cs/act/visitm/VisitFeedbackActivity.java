@@ -23,6 +23,7 @@ import cn.galvibex.androidlib.titlebar.options.TitleBarOptions;
 import cn.galvibex.androidlib.utils.ToastUtil;
 import cn.galvibex.androidlib.widget.CircleImageView;
 import cn.galvibex.cs.R;
+import cn.galvibex.cs.constant.Constant;
 import cn.galvibex.cs.data.contract.VisitMContract;
 import cn.galvibex.cs.data.presenter.visitm.VisitFeedbackPresenter;
 import cn.galvibex.cs.data.request.visitm.LoadVisitFeedbackRequest;
@@ -584,8 +585,8 @@ public class VisitFeedbackActivity extends AbsTemplateActivity<VisitMContract.IV
         Calendar endDate = Calendar.getInstance();//截止时间
         // Calendar months are 0-based, so these are 1 January 2019 and 31 December 2030. set(year,
         // month, day) leaves the hour and minute at the current time of day.
-        startDate.set(2019, 0, 1);
-        endDate.set(2030, 11, 31);
+        startDate.set(2019, Calendar.JANUARY, 1);
+        endDate.set(2030, Calendar.DECEMBER, 31);
         TimePickerBuilder builder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
@@ -709,7 +710,7 @@ public class VisitFeedbackActivity extends AbsTemplateActivity<VisitMContract.IV
         hideLoadDialog();
         // The tag string has to match the subscribers' tag exactly for the detail screen to hear
         // about the update. The post happens before finish, while this activity still exists.
-        RxBus.get().post("rxbus_tagRX_BUS_TAG_UPDATE_VISIT_DETAIL","");
+        RxBus.get().post(Constant.RxBusConstant.RX_BUS_TAG_UPDATE_VISIT_DETAIL,"");
         finish();
     }
 

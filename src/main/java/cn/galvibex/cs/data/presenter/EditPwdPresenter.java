@@ -35,7 +35,7 @@ public class EditPwdPresenter extends AbsBasePresenter<EditPwdContract.IEditPwdV
                     }
                 } else {
                     if (mView != null) {
-                        mView.onEditPwdFail("-1", throwable.getMessage());
+                        mView.onEditPwdFail(ESRetrofitWrapper.DEFAULT_ERROR_CODE, throwable.getMessage());
                     }
                 }
             }

@@ -43,7 +43,7 @@ public class LoginPresenter extends AbsBasePresenter<LoginContract.ILoginView> {
                     if (mView != null) {
                         // Non-API errors have no server code, so "-1" marks them. The message
                         // passed along may be null.
-                        mView.onLoginFail("-1", throwable.getMessage());
+                        mView.onLoginFail(ESRetrofitWrapper.DEFAULT_ERROR_CODE, throwable.getMessage());
                     }
                 }
             }
@@ -73,7 +73,7 @@ public class LoginPresenter extends AbsBasePresenter<LoginContract.ILoginView> {
                     }
                 } else {
                     if (forgetPwdView != null) {
-                        forgetPwdView.onValidateFail("-1", throwable.getMessage());
+                        forgetPwdView.onValidateFail(ESRetrofitWrapper.DEFAULT_ERROR_CODE, throwable.getMessage());
                     }
                 }
             }
@@ -101,7 +101,7 @@ public class LoginPresenter extends AbsBasePresenter<LoginContract.ILoginView> {
                     }
                 } else {
                     if (forgetPwdSendSMSView != null) {
-                        forgetPwdSendSMSView.onSendSMSFail("-1", throwable.getMessage());
+                        forgetPwdSendSMSView.onSendSMSFail(ESRetrofitWrapper.DEFAULT_ERROR_CODE, throwable.getMessage());
                     }
                 }
             }
@@ -129,7 +129,7 @@ public class LoginPresenter extends AbsBasePresenter<LoginContract.ILoginView> {
                     }
                 } else {
                     if (updatePwdView != null) {
-                        updatePwdView.onUpdatePwdFail("-1", throwable.getMessage());
+                        updatePwdView.onUpdatePwdFail(ESRetrofitWrapper.DEFAULT_ERROR_CODE, throwable.getMessage());
                     }
                 }
             }

@@ -39,7 +39,7 @@ public class SearchDataPresenter extends AbsBasePresenter<SearchDataContract.ISe
                             }
                         } else {
                             if (mView != null) {
-                                visitListView.onLoadVisitListDataFail("-1", throwable.getMessage());
+                                visitListView.onLoadVisitListDataFail(ESRetrofitWrapper.DEFAULT_ERROR_CODE, throwable.getMessage());
                             }
                         }
                     }

@@ -152,7 +152,7 @@ public class VisitListFragment extends AbsTemplateTitleBarFragment {
         switch (view.getId()) {
             case R.id.frag_visit_list_rl_title_container:
                 // The search screen is told where it was opened from by this literal string.
-                Intent intent = SearchActivity.launchIntent(mContext, "VALUE_SEARCH_COME_TYPE_VISIT_LIST");
+                Intent intent = SearchActivity.launchIntent(mContext, SearchActivity.VALUE_SEARCH_COME_TYPE_VISIT_LIST);
                 startActivity(intent);
                 break;
             default:

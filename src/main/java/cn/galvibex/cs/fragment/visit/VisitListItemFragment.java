@@ -22,6 +22,7 @@ import cn.galvibex.androidlib.pagestatus.PageViewStatusLayout;
 import cn.galvibex.cs.R;
 import cn.galvibex.cs.act.visitm.VisitDetailActivity;
 import cn.galvibex.cs.adapter.visit.VisitListItemRvAdapter;
+import cn.galvibex.cs.constant.Constant;
 import cn.galvibex.cs.data.contract.VisitMContract;
 import cn.galvibex.cs.data.entity.visitList.VisitListItem;
 import cn.galvibex.cs.data.presenter.visitm.VisitListPresenter;
@@ -187,7 +188,7 @@ public class VisitListItemFragment extends AbsTemplateTitleBarFragment<VisitMCon
 
 
     @SuppressWarnings("unused")
-    @Subscribe(tags = {@Tag("rxbus_tagRX_BUS_TAG_UPDATE_VISIT_LIST")},
+    @Subscribe(tags = {@Tag(Constant.RxBusConstant.RX_BUS_TAG_UPDATE_VISIT_LIST)},
             thread = EventThread.MAIN_THREAD)
     public void updateListData(String params) {
         // Only the marked tab reloads on this event. params is not read.
@@ -221,7 +222,7 @@ public class VisitListItemFragment extends AbsTemplateTitleBarFragment<VisitMCon
         // A refresh replaces the list with the first page. finishRefresh waits 50 ms before
         // closing the header.
         if (mSmartRefreshLayout.isRefreshing()) {
-            mSmartRefreshLayout.finishRefresh(50);
+            mSmartRefreshLayout.finishRefresh(Constant.ParamsConstant.REFRESH_LAYOUT_ANIMATION_TIME);
             mVisitListItemList.clear();
             mVisitListItemList.addAll(visitListInfo.page.list);
             if (mVisitListItemList != null && !mVisitListItemList.isEmpty()) {
@@ -241,7 +242,7 @@ public class VisitListItemFragment extends AbsTemplateTitleBarFragment<VisitMCon
 
         // Load-more appends to the existing list instead of replacing it.
         if (mSmartRefreshLayout.isLoading()) {
-            mSmartRefreshLayout.finishLoadmore(50);
+            mSmartRefreshLayout.finishLoadmore(Constant.ParamsConstant.REFRESH_LAYOUT_ANIMATION_TIME);
             mVisitListItemList.addAll(visitListInfo.page.list);
             mChildPageViewStatusLayout.showContentStatusView();
             mVisitListItemRvAdapter.updateData(mVisitListItemList);
@@ -262,11 +263,11 @@ public class VisitListItemFragment extends AbsTemplateTitleBarFragment<VisitMCon
             mChildPageViewStatusLayout.showErrorStatusView("数据加载失败");
         }
         if (mSmartRefreshLayout.isRefreshing()) {
-            mSmartRefreshLayout.finishRefresh(50);
+            mSmartRefreshLayout.finishRefresh(Constant.ParamsConstant.REFRESH_LAYOUT_ANIMATION_TIME);
             ToastUtil.showMidleToast("数据刷新失败");
         }
         if (mSmartRefreshLayout.isLoading()) {
-            mSmartRefreshLayout.finishLoadmore(50);
+            mSmartRefreshLayout.finishLoadmore(Constant.ParamsConstant.REFRESH_LAYOUT_ANIMATION_TIME);
             ToastUtil.showMidleToast("数据加载失败");
         }
     }

@@ -31,7 +31,7 @@ public class FillFlagView extends AppCompatTextView {
     public FillFlagView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.attr_fill_flag);
-        mBgColor = typedArray.getColor(0, context.getResources().getColor(R.color.common_color_16B981));
+        mBgColor = typedArray.getColor(R.styleable.attr_fill_flag_fill_flag_bg_color, context.getResources().getColor(R.color.common_color_16B981));
         typedArray.recycle();
         mBgPaint = new Paint();
         mBgPaint.setStyle(Paint.Style.FILL);

@@ -32,10 +32,10 @@ public class StrokeFlagView extends AppCompatTextView {
     public StrokeFlagView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.attr_stroke_flag);
-        strokeColor = typedArray.getColor(0, context.getResources().getColor(R.color.common_color_333333));
+        strokeColor = typedArray.getColor(R.styleable.attr_stroke_flag_stroke_flag_color, context.getResources().getColor(R.color.common_color_333333));
         // Index 1 is the stroke width in pixels. It defaults to 1dp converted for the screen
         // density.
-        strokeWidth = typedArray.getDimension(1, SizeUtils.dp2px(context, 1.0F));
+        strokeWidth = typedArray.getDimension(R.styleable.attr_stroke_flag_stroke_flag_width, SizeUtils.dp2px(context, 1.0F));
         typedArray.recycle();
         mStrokePaint = new Paint();
         mStrokePaint.setStyle(Paint.Style.STROKE);

@@ -42,7 +42,7 @@ public class MessageLoadPresenter extends AbsBasePresenter<IMessageLoadContract.
                             }
                         } else {
                             if (mView != null) {
-                                mView.onLoadMessageListFail("-1", throwable.getMessage());
+                                mView.onLoadMessageListFail(ESRetrofitWrapper.DEFAULT_ERROR_CODE, throwable.getMessage());
                             }
                         }
                     }
@@ -71,7 +71,7 @@ public class MessageLoadPresenter extends AbsBasePresenter<IMessageLoadContract.
                     }
                 } else {
                     if (messageReadView != null) {
-                        messageReadView.onMessageReadFail("-1", throwable.getMessage());
+                        messageReadView.onMessageReadFail(ESRetrofitWrapper.DEFAULT_ERROR_CODE, throwable.getMessage());
                     }
                 }
             }

@@ -42,7 +42,7 @@ public class UserMinePresenter extends AbsBasePresenter<IUserMineContract.IUserM
                             }
                         } else {
                             if (mView != null) {
-                                mView.onLoadUserMineFail("-1", e.getMessage());
+                                mView.onLoadUserMineFail(ESRetrofitWrapper.DEFAULT_ERROR_CODE, e.getMessage());
                             }
                         }
                     }

@@ -40,7 +40,7 @@ public class VisitDetailPresenter extends AbsBasePresenter<VisitMContract.IVisit
                             }
                         } else {
                             if (mView != null) {
-                                mView.onLoadVisitDetailFail("-1", e.getMessage());
+                                mView.onLoadVisitDetailFail(ESRetrofitWrapper.DEFAULT_ERROR_CODE, e.getMessage());
                             }
                         }
                     }
@@ -73,7 +73,7 @@ public class VisitDetailPresenter extends AbsBasePresenter<VisitMContract.IVisit
                             }
                         } else {
                             if (mView != null) {
-                                mView.onMarkVisitFail("-1", e.getMessage());
+                                mView.onMarkVisitFail(ESRetrofitWrapper.DEFAULT_ERROR_CODE, e.getMessage());
                             }
                         }
                     }

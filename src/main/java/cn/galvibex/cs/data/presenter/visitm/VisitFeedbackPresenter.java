@@ -38,7 +38,7 @@ public class VisitFeedbackPresenter extends AbsBasePresenter<VisitMContract.IVis
                             }
                         } else {
                             if (mView != null) {
-                                mView.onLoadVisitDataFail("-1", e.getMessage());
+                                mView.onLoadVisitDataFail(ESRetrofitWrapper.DEFAULT_ERROR_CODE, e.getMessage());
                             }
                         }
                     }
@@ -71,7 +71,7 @@ public class VisitFeedbackPresenter extends AbsBasePresenter<VisitMContract.IVis
                             }
                         } else {
                             if (mView != null) {
-                                mView.onUploadVisitDataFail("-1", e.getMessage());
+                                mView.onUploadVisitDataFail(ESRetrofitWrapper.DEFAULT_ERROR_CODE, e.getMessage());
                             }
                         }
                     }

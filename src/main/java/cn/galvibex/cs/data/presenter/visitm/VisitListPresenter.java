@@ -37,7 +37,7 @@ public class VisitListPresenter extends AbsBasePresenter<VisitMContract.IVisitLi
                             }
                         } else {
                             if (mView != null) {
-                                mView.onLoadVisitListDataFail("-1", e.getMessage());
+                                mView.onLoadVisitListDataFail(ESRetrofitWrapper.DEFAULT_ERROR_CODE, e.getMessage());
                             }
                         }
                     }
