@@ -3,6 +3,7 @@ package cn.galvibex.cs.upgrade;
 import android.content.Context;
 
 import cn.infrastructure.utils.AppUtils;
+import cn.galvibex.cs.net.ApiService;
 import cn.galvibex.cs.net.ESRetrofitWrapper;
 import cn.galvibex.cs.upgrade.constant.UpdateConstant;
 import cn.galvibex.cs.upgrade.data.request.VersionBuildingRequest;
@@ -54,9 +55,9 @@ public class UpgradeHelper {
         params.put(UpdateConstant.KEY_VERSION, AppInfoUtils.getVersionName(context));
         params.put(UpdateConstant.KEY_VERSION_CODE, String.valueOf(AppInfoUtils.getVersionCode(context)));
         params.put(UpdateConstant.KEY_VERSION_CONTENT, UpdateConstant.VALUE_UPDATE_VERSION_TYPE);
-        params.put(UpdateConstant.KEY_VERSION_TYPE, "az");
+        params.put(UpdateConstant.KEY_VERSION_TYPE, UpdateConstant.VALUE_UPDATE_VERSION_CONTENT);
         XUpdate.newBuild(context)
-                .updateUrl("app/api/public/1.0/open/version-app")
+                .updateUrl(ApiService.API_APP_PLACEHOLDER_PUBLIC + "version-app")
                 .isGet(false)
                 .params(params)
                 .updatePrompter(new CustomUpdatePrompter(context,callback))
