@@ -20,7 +20,6 @@ public final class CustomMsgAttachment implements MsgAttachment {
             return null;
         }
 
-        String content = CustomMsgAttachmentParser.GSON.toJson(customMsgData);
-        return content;
+        return CustomMsgAttachmentParser.GSON.toJson(customMsgData);
     }
 }

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Login result passed between components as a Parcelable. It has no public constructor, so in the
- * shown code it is only rebuilt from a Parcel.
+ * Login result, read by Gson from the login answer and passed between components as a
+ * Parcelable. It has no public constructor.
  */
 public class LoginDataInfo implements Parcelable {
 

@@ -55,8 +55,7 @@ public class MountedSDCard {
         if (externalCacheDir == null) {
             externalCacheDir = context.getCacheDir();
         }
-        String externalSdPath = externalCacheDir.getAbsolutePath();
-        return externalSdPath;
+        return externalCacheDir.getAbsolutePath();
     }
 
 }

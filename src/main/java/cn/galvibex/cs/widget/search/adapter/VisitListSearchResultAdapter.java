@@ -37,15 +37,15 @@ public class VisitListSearchResultAdapter extends SearchAdapter<VisitListItem> {
             // 进行数据绑定
             visitListSearchResultViewHolder = new VisitListSearchResultViewHolder();
 
-            visitListSearchResultViewHolder.mTvUserName = (TextView) convertView.findViewById(R.id.layout_visit_list_item_tv_name);
+            visitListSearchResultViewHolder.mTvUserName = convertView.findViewById(R.id.layout_visit_list_item_tv_name);
 
-            visitListSearchResultViewHolder.mTvUserPhone = (TextView) convertView.findViewById(R.id.layout_visit_list_item_tv_number);
+            visitListSearchResultViewHolder.mTvUserPhone = convertView.findViewById(R.id.layout_visit_list_item_tv_number);
 
-            visitListSearchResultViewHolder.mTvAppointTime = (TextView) convertView.findViewById(R.id.layout_visit_list_item_tv_time_content);
+            visitListSearchResultViewHolder.mTvAppointTime = convertView.findViewById(R.id.layout_visit_list_item_tv_time_content);
 
-            visitListSearchResultViewHolder.mStatusView = (FillFlagView) convertView.findViewById(R.id.layout_visit_list_item_flag);
+            visitListSearchResultViewHolder.mStatusView = convertView.findViewById(R.id.layout_visit_list_item_flag);
 
-            visitListSearchResultViewHolder.mGradeView = (StrokeFlagView) convertView.findViewById(R.id.layout_visit_list_item_flag_grade);
+            visitListSearchResultViewHolder.mGradeView = convertView.findViewById(R.id.layout_visit_list_item_flag_grade);
 
             convertView.setTag(visitListSearchResultViewHolder);
         } else {
