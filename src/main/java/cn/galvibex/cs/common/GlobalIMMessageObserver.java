@@ -5,7 +5,6 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.service.notification.StatusBarNotification;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -86,45 +85,45 @@ final class GlobalIMMessageObserver implements Observer<List<IMMessage>> {
         PendingIntent pendingIntent = PendingIntent.getActivity(GlobalApp.getInstance(),
                 imMessage.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Intent bIntent = new Intent(GlobalApp.getInstance(), NoticeCancelBroadcastReceiver.class);
-        bIntent.setAction( NoticeCancelBroadcastReceiver.NOTICE_CANCEL);
-        bIntent.putExtra("id",imMessage.hashCode());
-        PendingIntent bPendingIntent = PendingIntent.getBroadcast(GlobalApp.getInstance(),imMessage.hashCode(),bIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent cancelIntent = new Intent(GlobalApp.getInstance(), NoticeCancelBroadcastReceiver.class);
+        cancelIntent.setAction( NoticeCancelBroadcastReceiver.NOTICE_CANCEL);
+        cancelIntent.putExtra("id",imMessage.hashCode());
+        PendingIntent cancelPendingIntent = PendingIntent.getBroadcast(GlobalApp.getInstance(),imMessage.hashCode(),cancelIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 
 
         // A system message (custom type 100) shows its own title. Any other message uses the
         // sender-prefixed description as its title.
-        String sesstionTitle = getNotificationTitle(imMessage);
-        if (TextUtils.isEmpty(sesstionTitle)) {
-            sesstionTitle = getNotificationDes(imMessage.getFromNick(), imMessage);
+        String notificationTitle = getNotificationTitle(imMessage);
+        if (TextUtils.isEmpty(notificationTitle)) {
+            notificationTitle = getNotificationDes(imMessage.getFromNick(), imMessage);
         } else {
-            sesstionTitle = getNotificationTitle(imMessage);
+            notificationTitle = getNotificationTitle(imMessage);
         }
-        if (!TextUtils.isEmpty(sesstionTitle)) {
+        if (!TextUtils.isEmpty(notificationTitle)) {
             // Newlines become <br> because Html.fromHtml treats a plain newline as ordinary
             // whitespace.
-            sesstionTitle = sesstionTitle.replaceAll("\n", "<br>");
+            notificationTitle = notificationTitle.replaceAll("\n", "<br>");
         }
-        Spanned text;
+        Spanned titleText;
         // The two-argument fromHtml with FROM_HTML_MODE_LEGACY exists from API 24 only; older
         // devices use the one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            text = Html.fromHtml(sesstionTitle, Html.FROM_HTML_MODE_LEGACY);
+            titleText = Html.fromHtml(notificationTitle, Html.FROM_HTML_MODE_LEGACY);
         } else {
-            text = Html.fromHtml(sesstionTitle);
+            titleText = Html.fromHtml(notificationTitle);
         }
-        String sesstionDe = getNotificationDes(imMessage.getFromNick(), imMessage);
-        String sesstionDes;
-        if (!TextUtils.isEmpty(sesstionDe)) {
-            sesstionDes = sesstionDe.replaceAll("\n", "<br>");
+        String notificationDes = getNotificationDes(imMessage.getFromNick(), imMessage);
+        String notificationDesHtml;
+        if (!TextUtils.isEmpty(notificationDes)) {
+            notificationDesHtml = notificationDes.replaceAll("\n", "<br>");
         } else {
-            sesstionDes = sesstionDe;
+            notificationDesHtml = notificationDes;
         }
-        Spanned text1;
+        Spanned desText;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            text1 = Html.fromHtml(sesstionDes, Html.FROM_HTML_MODE_LEGACY);
+            desText = Html.fromHtml(notificationDesHtml, Html.FROM_HTML_MODE_LEGACY);
         } else {
-            text1 = Html.fromHtml(sesstionDes);
+            desText = Html.fromHtml(notificationDesHtml);
         }
 
         remoteView.setOnClickPendingIntent(R.id.ll_root_notification_title, pendingIntent);
@@ -133,18 +132,18 @@ final class GlobalIMMessageObserver implements Observer<List<IMMessage>> {
         // The description row is shown only for system messages. For other messages the title line
         // already holds the description text.
         remoteView.setViewVisibility(R.id.tv_notification_content_des, TextUtils.isEmpty(getNotificationTitle(imMessage)) ? View.GONE : View.VISIBLE);
-        remoteView.setTextViewText(R.id.tv_notification_content_title, text);
-        remoteView.setTextViewText(R.id.tv_notification_content_des, text1);
+        remoteView.setTextViewText(R.id.tv_notification_content_title, titleText);
+        remoteView.setTextViewText(R.id.tv_notification_content_des, desText);
         // The badge count is the cached unread count plus one for this batch. For example, 4
         // cached gives 5.
         int unReadCount = UserDataCacheManager.getInstance().getUnReadCount() + 1;
         notificationUtils.setAutoCancel(true);
         notificationUtils.setOngoing(false);
         notificationUtils.setContentIntent(pendingIntent);
-        notificationUtils.setDeleteIntent(bPendingIntent);
+        notificationUtils.setDeleteIntent(cancelPendingIntent);
         notificationUtils.setWhen(imMessage.getTime());
         notificationUtils.setSound(Uri.parse("android.resource://com.galvibex.cs/" + R.raw.notice_sound));
-        Notification notification = notificationUtils.getNotification(!TextUtils.isEmpty(getNotificationTitle(imMessage)) ? getNotificationTitle(imMessage) : "蜗牛家CC", text1, R.mipmap.ic_launcher);
+        Notification notification = notificationUtils.getNotification(!TextUtils.isEmpty(getNotificationTitle(imMessage)) ? getNotificationTitle(imMessage) : "蜗牛家CC", desText, R.mipmap.ic_launcher);
         QLog.d("未读数：" + unReadCount);
         try {
             int num = unReadCount;
@@ -154,9 +153,7 @@ final class GlobalIMMessageObserver implements Observer<List<IMMessage>> {
                 // For example, a 2-message batch with 9 cached unread shows 2 when a notification
                 // is active, and 10 otherwise.
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
-                   StatusBarNotification[] activeNotifications = notificationUtils.getManager().getActiveNotifications();
-                   int length = activeNotifications.length;
-                   if (length > 0) {
+                   if (notificationUtils.getManager().getActiveNotifications().length > 0) {
                        num = messageList.size();
                    }
                 }
@@ -171,22 +168,21 @@ final class GlobalIMMessageObserver implements Observer<List<IMMessage>> {
     /**
      * 系统消息的标题
      */
-    private String getNotificationTitle(IMMessage messages) {
+    private String getNotificationTitle(IMMessage message) {
         // Returns null for a null message. Returns "" when the type is missing or the message is
         // not a type-100 custom message. Otherwise it returns the system message title, which can
         // itself be empty. Type-100 data is cast to SystemMessage.
-        String convertMsg = null;
-        if (messages == null) {
-            return convertMsg;
+        if (message == null) {
+            return null;
         }
 
-        if (null == messages.getMsgType()) {
+        if (null == message.getMsgType()) {
             return "";
         }
 
-        switch (messages.getMsgType()) {
+        switch (message.getMsgType()) {
             case custom:
-                CustomMsgData customMsgData = ChatHelper.getCustomMsgDataFromAttachment(messages.getAttachment());
+                CustomMsgData customMsgData = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
                 // 100：系统消息
                 if (customMsgData != null && customMsgData.getType() == CustomMsgData.TYPE_SYSTEM_MESSAGE) {
                     return ((SystemMessage) customMsgData.getData()).title;
@@ -201,40 +197,40 @@ final class GlobalIMMessageObserver implements Observer<List<IMMessage>> {
      * Returns null for a null message and "" when the type is missing. An image with no nick
      * returns its raw content. Unknown types get the upgrade prompt text.
      */
-    private String getNotificationDes(String title, IMMessage messages) {
+    private String getNotificationDes(String title, IMMessage message) {
         String convertMsg = null;
-        if (messages == null) {
+        if (message == null) {
             return convertMsg;
         }
-        if (null == messages.getMsgType()) {
+        if (null == message.getMsgType()) {
             return "";
         }
-        String nick = messages.getFromNick();
+        String nick = message.getFromNick();
 
-        QLog.t(TAG).i("getLastChatMsg nick: " + title + " message: " + messages.getContent() + " fromNick: " + nick + " type: " + messages.getMsgType());
+        QLog.t(TAG).i("getLastChatMsg nick: " + title + " message: " + message.getContent() + " fromNick: " + nick + " type: " + message.getMsgType());
 
-        switch (messages.getMsgType()) {
+        switch (message.getMsgType()) {
             // The sender's text is escaped: the caller reads the result as HTML.
             case text:
 
                 if (TextUtils.isEmpty(nick)) {
-                    convertMsg = TextUtils.htmlEncode(messages.getContent());
+                    convertMsg = TextUtils.htmlEncode(message.getContent());
 
                 } else {
-                    convertMsg = nick + "：" + TextUtils.htmlEncode(messages.getContent());
+                    convertMsg = nick + "：" + TextUtils.htmlEncode(message.getContent());
                 }
                 break;
 
             case image:
                 if (TextUtils.isEmpty(nick)) {
-                    convertMsg = messages.getContent();
+                    convertMsg = message.getContent();
                 } else {
                     convertMsg = nick + "：" + "[图片]";
                 }
                 break;
 
             case custom:
-                CustomMsgData customMsgData = ChatHelper.getCustomMsgDataFromAttachment(messages.getAttachment());
+                CustomMsgData customMsgData = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
                 if (customMsgData == null) {
                     convertMsg = title + "：";
                 } else {
@@ -244,7 +240,7 @@ final class GlobalIMMessageObserver implements Observer<List<IMMessage>> {
                     if (customMsgData.getType() != CustomMsgData.TYPE_SYSTEM_MESSAGE) {
                         convertMsg = title + "：" + "[无法查看该消息，请升级App]";
                     } else {
-                        CustomMsgData customMsgData1 = ChatHelper.getCustomMsgDataFromAttachment(messages.getAttachment());
+                        CustomMsgData customMsgData1 = ChatHelper.getCustomMsgDataFromAttachment(message.getAttachment());
                         // Switching on a String requires newsType to be non-null. Every subtype
                         // yields the content field.
                         String newsType = ((SystemMessage) customMsgData1.getData()).type;

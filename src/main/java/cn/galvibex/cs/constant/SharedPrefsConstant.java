@@ -30,7 +30,7 @@ public class SharedPrefsConstant {
     public static final String KEY_USER_APP_DEVICE = "appDevice";//上班登录的设备
     public static final String KEY_LOGIN_INFO = "login_info";
     public static final String KEY_USER_WORKSTATE = "workState";//用户是上班还是下班
-    public static final String KEY_USER_IS_lOGIN = "isLogin";//是否已经在登陆页登陆
+    public static final String KEY_USER_IS_LOGIN = "isLogin";//是否已经在登陆页登陆
 
     public static final String KEY_PROJECT_INFO = "projectInfo";
 

@@ -108,8 +108,8 @@ public class MessageFragment extends AbsTemplateTitleBarFragment<IMessageLoadCon
             if (CustomerSystemMessage.STATE_UN_READ.equals(otherMessage.messageState) && CustomerSystemMessage.STATE_READ.equals(message.messageState)) {
                 return 1;
             }
-            Date date = DateFormatHelp.StrDateToCalendar(message.time, DateFormatHelp._YYYYMMDDHHMMSS);
-            Date otherDate = DateFormatHelp.StrDateToCalendar(otherMessage.time, DateFormatHelp._YYYYMMDDHHMMSS);
+            Date date = DateFormatHelp.StrToDateTime(message.time, DateFormatHelp._YYYYMMDDHHMMSS);
+            Date otherDate = DateFormatHelp.StrToDateTime(otherMessage.time, DateFormatHelp._YYYYMMDDHHMMSS);
             // Newest first. If otherMessage is 1000 ms later, this returns 1000, so message sorts
             // after it.
             return (int) (otherDate.getTime() - date.getTime());
@@ -221,25 +221,25 @@ public class MessageFragment extends AbsTemplateTitleBarFragment<IMessageLoadCon
 
 
     @Override
-    public void onItemClick(MessageListItem customerSystemMessage, int position) {
+    public void onItemClick(MessageListItem msgListItem, int position) {
 
         MessageReadRequest request = new MessageReadRequest();
-        request.msgId = customerSystemMessage.msgId;
+        request.msgId = msgListItem.msgId;
         // read --- 已读
         showLoadDialog();
         // A loading dialog blocks the screen until the read request returns. Navigation happens on
         // success and failure alike.
         mPresenter.updateMsgState(request, new IMessageReadContract.IMessageReadView() {
             @Override
-            public void onMessageReadSuccess(MessageReadInfo resonse) {
+            public void onMessageReadSuccess(MessageReadInfo response) {
                 hideLoadDialog();
-                handleClickEvent(customerSystemMessage);
+                handleClickEvent(msgListItem);
             }
 
             @Override
             public void onMessageReadFail(String failCode, String failMsg) {
                 hideLoadDialog();
-                handleClickEvent(customerSystemMessage);
+                handleClickEvent(msgListItem);
             }
         });
     }
@@ -247,10 +247,10 @@ public class MessageFragment extends AbsTemplateTitleBarFragment<IMessageLoadCon
     /**
      * 点击事件的处理
      */
-    private void handleClickEvent(MessageListItem customerSystemMessage) {
-        if ("2000".equals(customerSystemMessage.type)) {
-            VisitDetailActivity.startActivity(getContext(), customerSystemMessage.dataId);
-        } else if ("2001".equals(customerSystemMessage.type)) {
+    private void handleClickEvent(MessageListItem msgListItem) {
+        if ("2000".equals(msgListItem.type)) {
+            VisitDetailActivity.startActivity(getContext(), msgListItem.dataId);
+        } else if ("2001".equals(msgListItem.type)) {
             // Posts only a tag with an empty payload; subscribers match on the tag string.
             RxBus.get().post(Constant.RxBusConstant.RX_BUS_TAG_MOVE_TO_VISITOR, "");
         }

@@ -121,32 +121,32 @@ public class MineFragment extends AbsTemplateTitleBarFragment<IUserMineContract.
   private void initRecyclerView() {
     mMineItemInfoList = new ArrayList<>();
     //创建菜单列表
-    MineItemInfo mMineItemInfo = new MineItemInfo();
-    mMineItemInfo.isCanClick = false;
-    mMineItemInfo.isShowMore = false;
-    mMineItemInfo.isShowRedPoint = false;
-    mMineItemInfo.itemContent = "";
-    mMineItemInfo.itemTitle = "我的账号";
-    mMineItemInfo.itemType = Constant.MineFragItemType.TYPE_MINE_ITEM_INFO_USER_INFO;
-    mMineItemInfoList.add(mMineItemInfo);
+    MineItemInfo accountItemInfo = new MineItemInfo();
+    accountItemInfo.isCanClick = false;
+    accountItemInfo.isShowMore = false;
+    accountItemInfo.isShowRedPoint = false;
+    accountItemInfo.itemContent = "";
+    accountItemInfo.itemTitle = "我的账号";
+    accountItemInfo.itemType = Constant.MineFragItemType.TYPE_MINE_ITEM_INFO_USER_INFO;
+    mMineItemInfoList.add(accountItemInfo);
 
-    MineItemInfo mMineItemInfo2 = new MineItemInfo();
-    mMineItemInfo2.isCanClick = true;
-    mMineItemInfo2.isShowMore = true;
-    mMineItemInfo2.isShowRedPoint = false;
-    mMineItemInfo2.itemContent = "";
-    mMineItemInfo2.itemTitle = "修改密码";
-    mMineItemInfo2.itemType = Constant.MineFragItemType.TYPE_MINE_ITEM_INFO_MODIFY;
-    mMineItemInfoList.add(mMineItemInfo2);
+    MineItemInfo modifyPwdItemInfo = new MineItemInfo();
+    modifyPwdItemInfo.isCanClick = true;
+    modifyPwdItemInfo.isShowMore = true;
+    modifyPwdItemInfo.isShowRedPoint = false;
+    modifyPwdItemInfo.itemContent = "";
+    modifyPwdItemInfo.itemTitle = "修改密码";
+    modifyPwdItemInfo.itemType = Constant.MineFragItemType.TYPE_MINE_ITEM_INFO_MODIFY;
+    mMineItemInfoList.add(modifyPwdItemInfo);
 
-    MineItemInfo mMineItemInfo3 = new MineItemInfo();
-    mMineItemInfo3.isCanClick = true;
-    mMineItemInfo3.isShowMore = true;
-    mMineItemInfo3.isShowRedPoint = false;
-    mMineItemInfo3.itemContent = "v " + PackageUtils.getVersionName(getContext());
-    mMineItemInfo3.itemTitle = "版本更新";
-    mMineItemInfo3.itemType = Constant.MineFragItemType.TYPE_MINE_ITEM_INFO_VERSION_UPDATE;
-    mMineItemInfoList.add(mMineItemInfo3);
+    MineItemInfo versionItemInfo = new MineItemInfo();
+    versionItemInfo.isCanClick = true;
+    versionItemInfo.isShowMore = true;
+    versionItemInfo.isShowRedPoint = false;
+    versionItemInfo.itemContent = "v " + PackageUtils.getVersionName(getContext());
+    versionItemInfo.itemTitle = "版本更新";
+    versionItemInfo.itemType = Constant.MineFragItemType.TYPE_MINE_ITEM_INFO_VERSION_UPDATE;
+    mMineItemInfoList.add(versionItemInfo);
 
     LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false);
     mRecyclerView.setLayoutManager(mLayoutManager);
@@ -237,7 +237,7 @@ public class MineFragment extends AbsTemplateTitleBarFragment<IUserMineContract.
   }
 
   @Override
-  public void onLoadUserMineFail(String s, String s1) {
+  public void onLoadUserMineFail(String errorCode, String errorMessage) {
     // A failure still shows the content view, not the error view, with "未知" placeholders and a
     // toast.
     if (mPageStatusViewLayout != null) {

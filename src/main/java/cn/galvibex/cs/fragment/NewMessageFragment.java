@@ -307,7 +307,7 @@ public class NewMessageFragment
   }
 
   @Override
-  public void onLoadMessageListFail(String s, String s1) {
+  public void onLoadMessageListFail(String errorCode, String errorMessage) {
     // On failure the current list is kept. The active animation is ended, with a toast, and a
     // failed load-more steps the page back.
     if (mSmartRefreshLayout.isRefreshing()) {
@@ -339,8 +339,8 @@ public class NewMessageFragment
             return 1;
           } else {
             // 其余情况按时间倒序
-            Date date1 = DateFormatHelp.StrDateToCalendar(o1.time, DateFormatHelp._YYYYMMDDHHMMSS);
-            Date date2 = DateFormatHelp.StrDateToCalendar(o2.time, DateFormatHelp._YYYYMMDDHHMMSS);
+            Date date1 = DateFormatHelp.StrToDateTime(o1.time, DateFormatHelp._YYYYMMDDHHMMSS);
+            Date date2 = DateFormatHelp.StrToDateTime(o2.time, DateFormatHelp._YYYYMMDDHHMMSS);
             // Arguments are reversed for descending order. A message at 10:05 sorts before one at
             // 10:00, and equal times compare as 0.
             return Long.compare(date2.getTime(), date1.getTime());

@@ -79,7 +79,7 @@ public interface ApiService {
      * @return
      */
     @POST(API_SCENE_APP_PLACEHOLDER_PUBLIC + "valid-sms")
-    Observable<BaseResponse<String>> dodoValidate(@Body RequestBody body);
+    Observable<BaseResponse<String>> doValidate(@Body RequestBody body);
 
     /**
      * 重置密码

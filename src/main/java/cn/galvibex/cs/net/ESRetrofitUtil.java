@@ -82,13 +82,13 @@ public class ESRetrofitUtil {
         return (A) service;
     }
 
-    public static <A> A getService(Class<A> aClass, String api_host) {
+    public static <A> A getService(Class<A> aClass, String apiHost) {
         // A null, empty or unchanged host keeps both caches. A different host drops them, so the
         // next create builds a client for the new base URL.
-        if (!TextUtils.isEmpty(api_host) && !api_host.equals(API_HOST)) {
+        if (!TextUtils.isEmpty(apiHost) && !apiHost.equals(API_HOST)) {
             retrofit = null;
             service = null;
-            API_HOST = api_host;
+            API_HOST = apiHost;
         }
         if (service == null) {
             service = getRetrofit().create(aClass);

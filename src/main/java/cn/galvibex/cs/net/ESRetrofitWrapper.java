@@ -105,8 +105,7 @@ public class ESRetrofitWrapper extends ESRetrofitUtil {
      * @return
      */
     public Observable<String> doValidate(ForgetPwdValidateRequest request) {
-        // ApiService names the valid-sms call dodoValidate; here it is exposed as doValidate.
-        return getService(ApiService.class).dodoValidate(createRequestBody(request)).compose(applySchedulers());
+        return getService(ApiService.class).doValidate(createRequestBody(request)).compose(applySchedulers());
     }
 
     /**

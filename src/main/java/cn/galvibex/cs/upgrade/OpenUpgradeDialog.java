@@ -41,7 +41,7 @@ public class OpenUpgradeDialog {
         downDialogInfo.title = title;
         downDialogInfo.description = entity.description;
         downDialogInfo.url = entity.downloadurl;
-        downDialogInfo.upgradeforce = "1".equals(entity.force);
+        downDialogInfo.upgradeForce = "1".equals(entity.force);
 
     }
 
@@ -53,7 +53,7 @@ public class OpenUpgradeDialog {
      * 显示更新提示对话框
      */
     public final void execute(DialogInterface.OnClickListener onClickListener) {
-        final String negative = downDialogInfo.upgradeforce ? "" : "以后再说";
+        final String negative = downDialogInfo.upgradeForce ? "" : "以后再说";
 
         DialogUtils.dialogBuilder(
                 context,
@@ -67,7 +67,7 @@ public class OpenUpgradeDialog {
                     public void onClick(DialogInterface dialog, int which) {
                         //取消更新
                         if (iUpgradeCallback != null) {
-                            iUpgradeCallback.onUpgradeBack(downDialogInfo.upgradeforce);
+                            iUpgradeCallback.onUpgradeBack(downDialogInfo.upgradeForce);
                         }
                     }
                 },
@@ -77,7 +77,7 @@ public class OpenUpgradeDialog {
                         if ("".equals(negative)) {
                             //不允许取消
                             if (iUpgradeCallback != null) {
-                                iUpgradeCallback.onUpgradeBack(downDialogInfo.upgradeforce);
+                                iUpgradeCallback.onUpgradeBack(downDialogInfo.upgradeForce);
                             }
                         }
                     }
@@ -92,15 +92,15 @@ public class OpenUpgradeDialog {
      */
     public void showDownloadDialog(IUpdateProxy updateProxy) {
 
-        final String forceCancel = downDialogInfo.upgradeforce ? "" : "后台下载";
-        final String forceToCancel = downDialogInfo.upgradeforce ? "退出应用" : "取消下载";
+        final String backgroundText = downDialogInfo.upgradeForce ? "" : "后台下载";
+        final String cancelText = downDialogInfo.upgradeForce ? "退出应用" : "取消下载";
         final String title = TextUtils.isEmpty(downDialogInfo.title) ? "版本更新" : downDialogInfo.title;
         mDownloadDialog = DialogUtils.progress(
                 context,
                 ProgressDialog.STYLE_HORIZONTAL,
                 title,
                 "",
-                forceCancel,
+                backgroundText,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -109,14 +109,14 @@ public class OpenUpgradeDialog {
                         }
                     }
                 },
-                forceToCancel,
+                cancelText,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //取消下载
                         cancelDownload(updateProxy);
                         if (iUpgradeCallback != null) {
-                            iUpgradeCallback.onUpgradeBack(downDialogInfo.upgradeforce);
+                            iUpgradeCallback.onUpgradeBack(downDialogInfo.upgradeForce);
                         }
                     }
                 },
@@ -124,11 +124,11 @@ public class OpenUpgradeDialog {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         //取消下载
-                        if (downDialogInfo.upgradeforce) {
+                        if (downDialogInfo.upgradeForce) {
                             //点击外部和返回的时候也取消下载和退出App
                             cancelDownload(updateProxy);
                             if (iUpgradeCallback != null) {
-                                iUpgradeCallback.onUpgradeBack(downDialogInfo.upgradeforce);
+                                iUpgradeCallback.onUpgradeBack(downDialogInfo.upgradeForce);
                             }
                         }
                     }

@@ -15,7 +15,7 @@ public class DateFormatHelp {
     /**
      * Parses the text with the pattern; null when it does not parse.
      */
-    public static Date StrDateToCalendar(String dateStr, String pattern) {
+    public static Date StrToDateTime(String dateStr, String pattern) {
         try {
             return new SimpleDateFormat(pattern).parse(dateStr);
         } catch (ParseException e) {

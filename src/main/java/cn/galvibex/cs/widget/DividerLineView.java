@@ -16,7 +16,7 @@ public class DividerLineView extends View {
     /**
      * This holds a color resource id, not a color value. initView resolves it with getColor.
      */
-    private int defaultColor = R.color.common_color_F6F6F6;
+    private int defaultColorRes = R.color.common_color_F6F6F6;
 
     public DividerLineView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -36,7 +36,7 @@ public class DividerLineView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.attr_divider_line);
         // Reads index 0 of attr_divider_line. If attrs is null or the attribute is unset, the
         // default color is used.
-        int bgColor = typedArray.getColor(R.styleable.attr_divider_line_divider_line_color, getResources().getColor(defaultColor));
+        int bgColor = typedArray.getColor(R.styleable.attr_divider_line_divider_line_color, getResources().getColor(defaultColorRes));
         typedArray.recycle();
         setBackgroundColor(bgColor);
     }

@@ -63,12 +63,12 @@ public class SearchActivity extends AbsTemplateActivity<SearchDataContract.ISear
     private BaseSearchHelper mBaseSearchHelper;
 
     /**
-     * keyCode is stored under KEY_SEARCH_COME_TYPE. Only VALUE_SEARCH_COME_TYPE_VISIT_LIST selects
+     * comeType is stored under KEY_SEARCH_COME_TYPE. Only VALUE_SEARCH_COME_TYPE_VISIT_LIST selects
      * a helper in initData.
      */
-    public static Intent launchIntent(Context context, String keyCode) {
+    public static Intent launchIntent(Context context, String comeType) {
         Intent intent = new Intent(context, SearchActivity.class);
-        intent.putExtra(KEY_SEARCH_COME_TYPE, keyCode);
+        intent.putExtra(KEY_SEARCH_COME_TYPE, comeType);
         return intent;
     }
 

@@ -19,9 +19,9 @@ import cn.galvibex.cs.widget.search.SearchPageLayout;
 public class SearchActivity_ViewBinding implements Unbinder {
   private SearchActivity target;
 
-  private View view7f080039;
+  private View viewCancel;
 
-  private View view7f08003b;
+  private View viewClear;
 
   @UiThread
   public SearchActivity_ViewBinding(SearchActivity target) {
@@ -39,7 +39,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.mEdtSearch = Utils.findRequiredViewAsType(source, R.id.act_house_search_edt, "field 'mEdtSearch'", EditText.class);
     target.mSearchPageLayout = Utils.findRequiredViewAsType(source, R.id.act_house_search_page_layout, "field 'mSearchPageLayout'", SearchPageLayout.class);
     view = Utils.findRequiredView(source, R.id.act_home_search_tv_cancel, "method 'onClick'");
-    view7f080039 = view;
+    viewCancel = view;
     // ButterKnife's debouncing listener drops further clicks until the main looper re-enables it,
     // so a double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.act_house_search_iv_clear, "method 'onClick'");
-    view7f08003b = view;
+    viewClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.mSearchPageLayout = null;
 
     // Listeners are removed so the views no longer reference the activity after unbinding.
-    view7f080039.setOnClickListener(null);
-    view7f080039 = null;
-    view7f08003b.setOnClickListener(null);
-    view7f08003b = null;
+    viewCancel.setOnClickListener(null);
+    viewCancel = null;
+    viewClear.setOnClickListener(null);
+    viewClear = null;
   }
 }

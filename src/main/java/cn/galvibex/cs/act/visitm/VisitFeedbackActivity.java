@@ -90,7 +90,7 @@ public class VisitFeedbackActivity extends AbsTemplateActivity<VisitMContract.IV
     @BindView(R.id.act_visit_feedback_tv_customerLiveArea)
     EditText etCustomerLiveArea;
     @BindView(R.id.act_visit_feedback_et_needarea)
-    EditText etNeedarea;
+    EditText etNeedArea;
     @BindView(R.id.act_visit_feedback_tv_needBudget)
     EditText etNeedBudget;
     @BindView(R.id.act_visit_feedback_tv_noSuccessReason)
@@ -99,7 +99,7 @@ public class VisitFeedbackActivity extends AbsTemplateActivity<VisitMContract.IV
     EditText etOtherInfo;
 
     @BindView(R.id.act_create_report_rg_gender)
-    RadioGroup rgGender;
+    RadioGroup rgIntentionLevel;
     @BindView(R.id.act_create_report_rb_a)
     RadioButton rbA;
     @BindView(R.id.act_create_report_rb_b)
@@ -132,14 +132,14 @@ public class VisitFeedbackActivity extends AbsTemplateActivity<VisitMContract.IV
     private ArrayList<String> customerEstateNumbers;//置业次数数据
     private ArrayList<String> customerHouseInfos;//家庭结构数据
     private ArrayList<String> customerKnowWays;//认知途径数据
-    private ArrayList<String> customerTrafficToolss;//交通工具数据
-    private ArrayList<String> customerPolicymakerss;//决策人数据
+    private ArrayList<String> customerTrafficTools;//交通工具数据
+    private ArrayList<String> customerPolicymakers;//决策人数据
     private ArrayList<String> needTypes;//需求类型数据
     private ArrayList<String> needHouseTypes;//需求户型数据
     private ArrayList<String> paymentWays;//付款方式数据
 
-    private boolean isHaseShowCustomerMore = false;
-    private String gender;
+    private boolean isShowCustomerMore = false;
+    private String intentionLevel;
     private String visitId;
 
     /**
@@ -197,17 +197,17 @@ public class VisitFeedbackActivity extends AbsTemplateActivity<VisitMContract.IV
         customerKnowWays.add("路拓");
         customerKnowWays.add("自然到访");
         customerKnowWays.add("其他");
-        customerTrafficToolss = new ArrayList<>();
-        customerTrafficToolss.add("步行");
-        customerTrafficToolss.add("私家车");
-        customerTrafficToolss.add("出租车");
-        customerTrafficToolss.add("公交车");
-        customerTrafficToolss.add("电动车/自行车");
-        customerPolicymakerss = new ArrayList<>();
-        customerPolicymakerss.add("自己");
-        customerPolicymakerss.add("配偶");
-        customerPolicymakerss.add("父母");
-        customerPolicymakerss.add("其他");
+        customerTrafficTools = new ArrayList<>();
+        customerTrafficTools.add("步行");
+        customerTrafficTools.add("私家车");
+        customerTrafficTools.add("出租车");
+        customerTrafficTools.add("公交车");
+        customerTrafficTools.add("电动车/自行车");
+        customerPolicymakers = new ArrayList<>();
+        customerPolicymakers.add("自己");
+        customerPolicymakers.add("配偶");
+        customerPolicymakers.add("父母");
+        customerPolicymakers.add("其他");
         needTypes = new ArrayList<>();
         needTypes.add("住宅");
         needTypes.add("公寓");
@@ -284,7 +284,7 @@ public class VisitFeedbackActivity extends AbsTemplateActivity<VisitMContract.IV
         tvUserName.setText(stringBuffer.toString());
         tvUserPhone.setText(userPhone);
         //重写RadioGroup监听
-        rgGender.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        rgIntentionLevel.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Picking an intention level hides the keyboard, in the same way as tapping one of
@@ -292,16 +292,16 @@ public class VisitFeedbackActivity extends AbsTemplateActivity<VisitMContract.IV
                 closeSoftInput(group);
                 switch (checkedId) {
                     case R.id.act_create_report_rb_a:
-                        gender = "A";
+                        intentionLevel = "A";
                         break;
                     case R.id.act_create_report_rb_b:
-                        gender = "B";
+                        intentionLevel = "B";
                         break;
                     case R.id.act_create_report_rb_c:
-                        gender = "C";
+                        intentionLevel = "C";
                         break;
                     case R.id.act_create_report_rb_d:
-                        gender = "D";
+                        intentionLevel = "D";
                         break;
                 }
             }
@@ -455,7 +455,7 @@ public class VisitFeedbackActivity extends AbsTemplateActivity<VisitMContract.IV
                 break;
             case R.id.act_visit_feedback_tv_customerTrafficTools://交通工具
                 //自定义View
-                VisitFeedBackDialogView visitFeedBackDialogView8 = new VisitFeedBackDialogView(mContext,"交通工具",customerTrafficToolss,tvCustomerTrafficTools.getText().toString());
+                VisitFeedBackDialogView visitFeedBackDialogView8 = new VisitFeedBackDialogView(mContext,"交通工具",customerTrafficTools,tvCustomerTrafficTools.getText().toString());
                 visitFeedBackDialogView8.setOnClickFinishListener(new VisitFeedBackDialogView.FinishListener() {
                     @Override
                     public void onFinish(String data) {
@@ -466,7 +466,7 @@ public class VisitFeedbackActivity extends AbsTemplateActivity<VisitMContract.IV
                 break;
             case R.id.act_visit_feedback_tv_customerPolicymakers://决策人
                 //自定义View
-                VisitFeedBackDialogView visitFeedBackDialogView9 = new VisitFeedBackDialogView(mContext,"决策人",customerPolicymakerss,tvCustomerPolicymakers.getText().toString());
+                VisitFeedBackDialogView visitFeedBackDialogView9 = new VisitFeedBackDialogView(mContext,"决策人",customerPolicymakers,tvCustomerPolicymakers.getText().toString());
                 visitFeedBackDialogView9.setOnClickFinishListener(new VisitFeedBackDialogView.FinishListener() {
                     @Override
                     public void onFinish(String data) {
@@ -568,13 +568,13 @@ public class VisitFeedbackActivity extends AbsTemplateActivity<VisitMContract.IV
         request.character = etCustomerCharacter.getText().toString();
         request.workZone = etCustomerWorkArea.getText().toString();
         request.livingZone = etCustomerLiveArea.getText().toString();
-        request.houseArea = etNeedarea.getText().toString();
+        request.houseArea = etNeedArea.getText().toString();
         request.budget = etNeedBudget.getText().toString();
         request.whyNoDeal = etNoSuccessReason.getText().toString();
         request.remark = etOtherInfo.getText().toString();
-        // gender holds the letter chosen in rgGender, and it is sent as intentionLevel. It stays
-        // null if loading failed and the user never tapped a button.
-        request.intentionLevel = gender;
+        // intentionLevel holds the letter chosen in rgIntentionLevel. It stays null if loading
+        // failed and the user never tapped a button.
+        request.intentionLevel = intentionLevel;
         mPresenter.uploadVisitData(request);
     }
 
@@ -669,7 +669,7 @@ public class VisitFeedbackActivity extends AbsTemplateActivity<VisitMContract.IV
         etCustomerCharacter.setText(TextUtils.isEmpty(data.character)?"":data.character);
         etCustomerWorkArea.setText(TextUtils.isEmpty(data.workZone)?"":data.workZone);
         etCustomerLiveArea.setText(TextUtils.isEmpty(data.livingZone)?"":data.livingZone);
-        etNeedarea.setText(TextUtils.isEmpty(data.houseArea)?"":data.houseArea);
+        etNeedArea.setText(TextUtils.isEmpty(data.houseArea)?"":data.houseArea);
         etNeedBudget.setText(TextUtils.isEmpty(data.budget)?"":data.budget);
         etNoSuccessReason.setText(TextUtils.isEmpty(data.whyNoDeal)?"":data.whyNoDeal);
         etOtherInfo.setText(TextUtils.isEmpty(data.remark)?"":data.remark);
@@ -678,12 +678,12 @@ public class VisitFeedbackActivity extends AbsTemplateActivity<VisitMContract.IV
         // example, a 12-character remark shows "12/100", and an empty one shows "0/100".
         tvOtherInfoNumber.setText(TextUtils.isEmpty(data.remark)?"0/100":data.remark.length() + "/100");
         // Calling setChecked on these buttons fires the RadioGroup listener, which also writes
-        // gender. gender is still set directly here so it always ends up with the loaded value. An
-        // empty level defaults to A. A level other than A to D leaves every button unchecked, and
-        // gender keeps that raw value, so it is uploaded back unchanged.
+        // intentionLevel. intentionLevel is still set directly here so it always ends up with the
+        // loaded value. An empty level defaults to A. A level other than A to D leaves every button
+        // unchecked, and intentionLevel keeps that raw value, so it is uploaded back unchanged.
         if(TextUtils.isEmpty(data.intentionLevel)){
             rbA.setChecked(true);
-            gender = "A";
+            intentionLevel = "A";
             rbB.setChecked(false);
             rbC.setChecked(false);
             rbD.setChecked(false);
@@ -693,7 +693,7 @@ public class VisitFeedbackActivity extends AbsTemplateActivity<VisitMContract.IV
             rbB.setChecked("B".equals(data.intentionLevel));
             rbC.setChecked("C".equals(data.intentionLevel));
             rbD.setChecked("D".equals(data.intentionLevel));
-            gender = data.intentionLevel;
+            intentionLevel = data.intentionLevel;
         }
         hideLoadDialog();
     }

@@ -209,13 +209,13 @@ public class VisitFeedbackActivity_ViewBinding implements Unbinder {
         target.etCustomerCharacter = Utils.findRequiredViewAsType(source,R.id.act_visit_feedback_tv_customerCharacter,"field 'etCustomerCharacter'", EditText.class);
         target.etCustomerWorkArea = Utils.findRequiredViewAsType(source,R.id.act_visit_feedback_tv_customerWorkArea,"field 'etCustomerWorkArea'", EditText.class);
         target.etCustomerLiveArea = Utils.findRequiredViewAsType(source,R.id.act_visit_feedback_tv_customerLiveArea,"field 'etCustomerLiveArea'", EditText.class);
-        target.etNeedarea = Utils.findRequiredViewAsType(source,R.id.act_visit_feedback_et_needarea,"field 'etNeedarea'", EditText.class);
+        target.etNeedArea = Utils.findRequiredViewAsType(source,R.id.act_visit_feedback_et_needarea,"field 'etNeedArea'", EditText.class);
         target.etNeedBudget = Utils.findRequiredViewAsType(source,R.id.act_visit_feedback_tv_needBudget,"field 'etNeedBudget'", EditText.class);
         target.etNoSuccessReason = Utils.findRequiredViewAsType(source,R.id.act_visit_feedback_tv_noSuccessReason,"field 'etNoSuccessReason'", EditText.class);
         target.etOtherInfo = Utils.findRequiredViewAsType(source,R.id.act_visit_feedback_et_otherInfo,"field 'etOtherInfo'", EditText.class);
-        // The gender group and its four buttons must exist in this activity's layout under these
+        // The intentionLevel group and its four buttons must exist in this activity's layout under these
         // ids, or construction throws.
-        target.rgGender = Utils.findRequiredViewAsType(source,R.id.act_create_report_rg_gender,"field 'rgGender'", RadioGroup.class);
+        target.rgIntentionLevel = Utils.findRequiredViewAsType(source,R.id.act_create_report_rg_gender,"field 'rgIntentionLevel'", RadioGroup.class);
         target.rbA = Utils.findRequiredViewAsType(source,R.id.act_create_report_rb_a,"field 'rbA'", RadioButton.class);
         target.rbB = Utils.findRequiredViewAsType(source,R.id.act_create_report_rb_b,"field 'rbB'", RadioButton.class);
         target.rbC = Utils.findRequiredViewAsType(source,R.id.act_create_report_rb_c,"field 'rbC'", RadioButton.class);
@@ -263,13 +263,13 @@ public class VisitFeedbackActivity_ViewBinding implements Unbinder {
         target.etCustomerWorkArea = null;
         target.etCustomerLiveArea = null;
 
-        target.etNeedarea = null;
+        target.etNeedArea = null;
         target.etNeedBudget = null;
 
         target.etNoSuccessReason = null;
         target.etOtherInfo = null;
 
-        target.rgGender = null;
+        target.rgIntentionLevel = null;
         target.rbA = null;
         target.rbB = null;
         target.rbC = null;

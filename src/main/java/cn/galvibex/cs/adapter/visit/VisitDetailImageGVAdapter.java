@@ -20,7 +20,7 @@ public class VisitDetailImageGVAdapter extends BaseAdapter {
      * Holds whichever row getView is currently filling. It is only meaningful within a single
      * call.
      */
-    private ImageViewHolder mReportViewHolder;
+    private ImageViewHolder mImageViewHolder;
     private List<String> mImageList;
 
     public VisitDetailImageGVAdapter(List<String> list) {
@@ -47,19 +47,19 @@ public class VisitDetailImageGVAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         // 使用ViewHolder优化GridView
         if (convertView == null) {
-            mReportViewHolder = new ImageViewHolder();
+            mImageViewHolder = new ImageViewHolder();
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_visit_item_iv_layout, parent, false);
-            mReportViewHolder.mImageView = convertView.findViewById(R.id.layout_visit_item_iv);
+            mImageViewHolder.mImageView = convertView.findViewById(R.id.layout_visit_item_iv);
             // The holder is stored under a keyed tag, which leaves the view's plain tag free.
-            convertView.setTag(R.id.tag_visit_detail_gv_view_holder, mReportViewHolder);
+            convertView.setTag(R.id.tag_visit_detail_gv_view_holder, mImageViewHolder);
         } else {
-            mReportViewHolder = (ImageViewHolder) convertView.getTag(R.id.tag_visit_detail_gv_view_holder);
+            mImageViewHolder = (ImageViewHolder) convertView.getTag(R.id.tag_visit_detail_gv_view_holder);
         }
 
         // The list must be non-null here. A null list gives a count of 0, so getView is not
         // called.
         String imageUrl = mImageList.get(position);
-        mReportViewHolder.mImageView.setTag(null);
+        mImageViewHolder.mImageView.setTag(null);
         // A null or empty URL skips loading. The default image is set directly so a recycled cell
         // does not keep the previous picture.
         if (!TextUtils.isEmpty(imageUrl)) {
@@ -68,9 +68,9 @@ public class VisitDetailImageGVAdapter extends BaseAdapter {
                     .load(imageUrl)
                     .placeholder(R.mipmap.icon_default_image)
                     .error(R.mipmap.icon_default_image)
-                    .into(mReportViewHolder.mImageView);
+                    .into(mImageViewHolder.mImageView);
         } else {
-            mReportViewHolder.mImageView.setImageResource(R.mipmap.icon_default_image);
+            mImageViewHolder.mImageView.setImageResource(R.mipmap.icon_default_image);
         }
 
         return convertView;

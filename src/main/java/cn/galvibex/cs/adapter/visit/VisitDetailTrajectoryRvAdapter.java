@@ -34,9 +34,9 @@ import java.util.List;
 public class VisitDetailTrajectoryRvAdapter extends RecyclerView.Adapter<VisitDetailTrajectoryRvAdapter.VisitDetailTrajectoryViewHolder> {
     private List<VisitTrajectory> visitTrajectories;
     private Context mContext;
-    protected SideViewPager.onSideListener mOnSideListener;
+    protected SideViewPager.OnSideListener mOnSideListener;
 
-    public void setSideListener(SideViewPager.onSideListener onSideListener) {
+    public void setSideListener(SideViewPager.OnSideListener onSideListener) {
         this.mOnSideListener = onSideListener;
     }
 
@@ -95,22 +95,22 @@ public class VisitDetailTrajectoryRvAdapter extends RecyclerView.Adapter<VisitDe
         }
         //来访信息，有展开更多操作
         if (!TextUtils.isEmpty(itemBean.action) && "来访反馈".equals(itemBean.action)) {
-            String laiFaangDes = getLaiFaangDes(itemBean);
+            String laiFangDes = getLaiFangDes(itemBean);
             //换行数不少于5时，需要显示展开更多操作
-            int countStr = countStr(laiFaangDes, "\n");
-            if (itemBean.isHaseSHowMore) {
-                viewHolder.mTvDes.setText(laiFaangDes);
+            int lineBreakCount = countStr(laiFangDes, "\n");
+            if (itemBean.isShowMore) {
+                viewHolder.mTvDes.setText(laiFangDes);
             } else {
                 viewHolder.mTvDes.setText(getDefaultDes(itemBean));
             }
-            // countStr counts the newlines in the full text, and the trailing newline has been
+            // lineBreakCount counts the newlines in the full text, and the trailing newline has been
             // stripped, so N lines give N-1 newlines. The toggle appears only at 5 or more
             // newlines, i.e. 6 or more lines, which is exactly when the 5-line collapsed text
             // leaves something out. Example: 6 filled fields give 5 newlines, so the toggle is
             // visible.
-            viewHolder.mTvShowMore.setVisibility(countStr < 5 ? View.GONE : View.VISIBLE);
-            viewHolder.mTvShowMore.setText(itemBean.isHaseSHowMore ? "收起全部" : "展开全部");
-            viewHolder.mTvShowMore.setSelected(itemBean.isHaseSHowMore);
+            viewHolder.mTvShowMore.setVisibility(lineBreakCount < 5 ? View.GONE : View.VISIBLE);
+            viewHolder.mTvShowMore.setText(itemBean.isShowMore ? "收起全部" : "展开全部");
+            viewHolder.mTvShowMore.setSelected(itemBean.isShowMore);
             viewHolder.mTvShowMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -118,7 +118,7 @@ public class VisitDetailTrajectoryRvAdapter extends RecyclerView.Adapter<VisitDe
                     // recycling. Flipping it and calling updateData rebinds every row, which
                     // recomputes the text, label and selected state above.
                     VisitTrajectory visitTrajectory = visitTrajectories.get(position);
-                    visitTrajectory.isHaseSHowMore = !visitTrajectory.isHaseSHowMore;
+                    visitTrajectory.isShowMore = !visitTrajectory.isShowMore;
                     visitTrajectories.set(position, visitTrajectory);
                     updateData(visitTrajectories);
 
@@ -161,7 +161,7 @@ public class VisitDetailTrajectoryRvAdapter extends RecyclerView.Adapter<VisitDe
      * @param temp {@link VisitTrajectory}
      * @return 描述文本
      */
-    private String getLaiFaangDes(VisitTrajectory temp) {
+    private String getLaiFangDes(VisitTrajectory temp) {
         // Builds one "label：value" line per non-empty field in a fixed order. houseArea gets a ㎡
         // suffix and budget a 万 suffix. The result is an empty string when every field is empty.
         StringBuffer stringBuffer = new StringBuffer();
@@ -307,7 +307,7 @@ public class VisitDetailTrajectoryRvAdapter extends RecyclerView.Adapter<VisitDe
      * @return 描述文本
      */
     private String getDefaultDes(VisitTrajectory temp) {
-        // Same fields, order and suffixes as getLaiFaangDes, but i counts the lines appended and
+        // Same fields, order and suffixes as getLaiFangDes, but i counts the lines appended and
         // stops at 5. So the collapsed text is the first five non-empty fields in that order.
         // Example: if laifangTime and visitTimes are empty, it starts with clientAge.
         StringBuffer stringBuffer = new StringBuffer();

@@ -26,7 +26,7 @@ public class UserDataCacheManager {
     }
 
     public boolean isLogin() {
-        return "true".equals(SpManager.getInstance().get(SharedPrefsConstant.KEY_USER_IS_lOGIN));
+        return "true".equals(SpManager.getInstance().get(SharedPrefsConstant.KEY_USER_IS_LOGIN));
     }
 
     /**
@@ -50,7 +50,7 @@ public class UserDataCacheManager {
     public void saveLoginInfo(LoginDataInfo loginDataInfo) {
         SpManager.getInstance().put(SharedPrefsConstant.KEY_TOKEN, loginDataInfo.token);
         SpManager.getInstance().put(SharedPrefsConstant.KEY_LOGIN_INFO, GSON.toJson(loginDataInfo));
-        SpManager.getInstance().put(SharedPrefsConstant.KEY_USER_IS_lOGIN, "true");
+        SpManager.getInstance().put(SharedPrefsConstant.KEY_USER_IS_LOGIN, "true");
     }
 
     public void setUnReadCount(int count) {
@@ -71,7 +71,7 @@ public class UserDataCacheManager {
     public void logoutAndClearUserInfo() {
         SpManager.getInstance().put(SharedPrefsConstant.KEY_TOKEN, "");
         SpManager.getInstance().put(SharedPrefsConstant.KEY_LOGIN_INFO, "");
-        SpManager.getInstance().put(SharedPrefsConstant.KEY_USER_IS_lOGIN, "");
+        SpManager.getInstance().put(SharedPrefsConstant.KEY_USER_IS_LOGIN, "");
         SpManager.getInstance().put(SharedPrefsConstant.WXTALK_UNREAD_COUNT, "");
     }
 
@@ -79,6 +79,6 @@ public class UserDataCacheManager {
      * 退出登录: IM logout, user data cleared, sign-in screen on a new task.
      */
     public void tokenInvalidTip(Context context) {
-        LogoutUtils.tokenVverdueTip(context);
+        LogoutUtils.tokenOverdueTip(context);
     }
 }

@@ -42,5 +42,5 @@ public class VisitTrajectory {
     /**
      * A boolean, so it defaults to false, while the String fields above stay null when absent.
      */
-    public boolean isHaseSHowMore=false;
+    public boolean isShowMore=false;
 }

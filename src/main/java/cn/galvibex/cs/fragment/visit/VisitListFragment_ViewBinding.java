@@ -23,7 +23,7 @@ public class VisitListFragment_ViewBinding implements Unbinder {
   /**
    * The clicked view is kept so unbind can detach its listener.
    */
-  private View view2131230953;
+  private View viewTitleContainer;
 
   @UiThread
   public VisitListFragment_ViewBinding(final VisitListFragment target, View source) {
@@ -33,7 +33,7 @@ public class VisitListFragment_ViewBinding implements Unbinder {
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.frag_visit_list_view_pager, "field 'mViewPager'", ViewPager.class);
     target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.frag_visit_list_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
     view = Utils.findRequiredView(source, R.id.frag_visit_list_rl_title_container, "method 'onClick'");
-    view2131230953 = view;
+    viewTitleContainer = view;
     // The debouncing listener drops repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class VisitListFragment_ViewBinding implements Unbinder {
     target.mViewPager = null;
     target.mMagicIndicator = null;
 
-    view2131230953.setOnClickListener(null);
-    view2131230953 = null;
+    viewTitleContainer.setOnClickListener(null);
+    viewTitleContainer = null;
   }
 }

@@ -4,5 +4,5 @@ public class DownDialogInfo {
     public String title;
     public String description;
     public String url;
-    public boolean upgradeforce;
+    public boolean upgradeForce;
 }

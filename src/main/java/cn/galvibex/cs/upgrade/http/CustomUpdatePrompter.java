@@ -44,24 +44,24 @@ public class CustomUpdatePrompter implements IUpdatePrompter {
             upgradeInfo.downloadurl=updateEntity.getDownloadUrl();
             upgradeInfo.force=updateEntity.isForce()?"1":"0";
             upgradeInfo.versionName=updateEntity.getVersionName();
-            final OpenUpgradeDialog uploadDialog=new OpenUpgradeDialog(mContext,upgradeInfo);
-            uploadDialog.setUpgradeCallback(mIUpgradeCallback);
-            uploadDialog.execute(
+            final OpenUpgradeDialog upgradeDialog=new OpenUpgradeDialog(mContext,upgradeInfo);
+            upgradeDialog.setUpgradeCallback(mIUpgradeCallback);
+            upgradeDialog.execute(
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             iUpdateProxy.startDownload(updateEntity, new OnFileDownloadListener() {
                                 @Override
                                 public void onStart() {
-                                    uploadDialog.showDownloadDialog(iUpdateProxy);
+                                    upgradeDialog.showDownloadDialog(iUpdateProxy);
                                 }
                                 @Override
                                 public void onProgress(float progress, long total) {
-                                    uploadDialog.setProgress((int)(progress*100));
+                                    upgradeDialog.setProgress((int)(progress*100));
                                 }
                                 @Override
                                 public boolean onCompleted(File file) {
-                                    uploadDialog.hideDownloadDialog();
+                                    upgradeDialog.hideDownloadDialog();
                                     _XUpdate.startInstallApk(mContext,file);
                                     return false;
                                 }
@@ -69,7 +69,7 @@ public class CustomUpdatePrompter implements IUpdatePrompter {
                                 @Override
                                 public void onError(Throwable throwable) {
                                     ToastUtil.showMidleToast("下载出错了!");
-                                    uploadDialog.hideDownloadDialog();
+                                    upgradeDialog.hideDownloadDialog();
                                 }
 
                             });

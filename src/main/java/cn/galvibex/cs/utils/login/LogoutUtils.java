@@ -13,7 +13,7 @@ public class LogoutUtils {
     /**
      * 退出登录, 清除用户信息并跳转登录页
      */
-    public static void tokenVverdueTip(Context context) {
+    public static void tokenOverdueTip(Context context) {
         NIMClient.getService(AuthService.class).logout();
         UserDataCacheManager.getInstance().logoutAndClearUserInfo();
         Intent intent = new Intent(context, LoginActivity.class);

@@ -44,7 +44,7 @@ public class ImageViewPreviewDialog extends BasePopupView {
     private boolean mIsShowSaveButton = true;
     private ImageSrcViewUpdateListener mSrcViewUpdateListener;
     private XPopupImageLoader mImageLoader;
-    private SideViewPager.onSideListener mSideListener;
+    private SideViewPager.OnSideListener mSideListener;
     private SideViewPager mViewPager;
     private TextView mTvIndex;
 
@@ -119,7 +119,7 @@ public class ImageViewPreviewDialog extends BasePopupView {
     /**
      * 在第一张继续右滑 / 最后一张继续左滑时的回调，可为 null
      */
-    public ImageViewPreviewDialog setSideListener(SideViewPager.onSideListener sideListener) {
+    public ImageViewPreviewDialog setSideListener(SideViewPager.OnSideListener sideListener) {
         this.mSideListener = sideListener;
         return this;
     }

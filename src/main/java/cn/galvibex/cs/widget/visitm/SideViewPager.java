@@ -8,10 +8,10 @@ import android.view.ViewConfiguration;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * 可监听划出首页/末页的 ViewPager：在第一页继续右滑、在最后一页继续左滑时回调 onSideListener
+ * 可监听划出首页/末页的 ViewPager：在第一页继续右滑、在最后一页继续左滑时回调 OnSideListener
  */
 public class SideViewPager extends ViewPager {
-    private onSideListener mOnSideListener;
+    private OnSideListener mOnSideListener;
     private final int mTouchSlop;
     private float mDownX;
     private int mDownItem;
@@ -21,7 +21,7 @@ public class SideViewPager extends ViewPager {
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setOnSideListener(onSideListener onSideListener) {
+    public void setOnSideListener(OnSideListener onSideListener) {
         this.mOnSideListener = onSideListener;
     }
 
@@ -45,7 +45,7 @@ public class SideViewPager extends ViewPager {
         return super.dispatchTouchEvent(ev);
     }
 
-    public interface onSideListener {
+    public interface OnSideListener {
         /**
          * 在第一页继续向右滑
          */
