@@ -135,7 +135,7 @@ public final class LocalExMsg implements IMMessage {
     }
 
     @Override
-    public void setForceUploadFile(boolean b) {
+    public void setForceUploadFile(boolean forceUploadFile) {
 
     }
 
@@ -170,7 +170,7 @@ public final class LocalExMsg implements IMMessage {
     }
 
     @Override
-    public void setPushContent(String s) {
+    public void setPushContent(String pushContent) {
 
     }
 
@@ -230,7 +230,7 @@ public final class LocalExMsg implements IMMessage {
     }
 
     @Override
-    public void setFromAccount(String s) {
+    public void setFromAccount(String fromAccount) {
 
     }
 
@@ -265,7 +265,7 @@ public final class LocalExMsg implements IMMessage {
     }
 
     @Override
-    public void setClientAntiSpam(boolean b) {
+    public void setClientAntiSpam(boolean clientAntiSpam) {
 
     }
 }
