@@ -213,8 +213,8 @@ public class VisitFeedbackActivity_ViewBinding implements Unbinder {
         target.etNeedBudget = Utils.findRequiredViewAsType(source,R.id.act_visit_feedback_tv_needBudget,"field 'etNeedBudget'", EditText.class);
         target.etNoSuccessReason = Utils.findRequiredViewAsType(source,R.id.act_visit_feedback_tv_noSuccessReason,"field 'etNoSuccessReason'", EditText.class);
         target.etOtherInfo = Utils.findRequiredViewAsType(source,R.id.act_visit_feedback_et_otherInfo,"field 'etOtherInfo'", EditText.class);
-        // The intentionLevel group and its four buttons must exist in this activity's layout under these
-        // ids, or construction throws.
+        // The intention level group and its four buttons must exist in this activity's layout under
+        // these ids, or construction throws.
         target.rgIntentionLevel = Utils.findRequiredViewAsType(source,R.id.act_create_report_rg_gender,"field 'rgIntentionLevel'", RadioGroup.class);
         target.rbA = Utils.findRequiredViewAsType(source,R.id.act_create_report_rb_a,"field 'rbA'", RadioButton.class);
         target.rbB = Utils.findRequiredViewAsType(source,R.id.act_create_report_rb_b,"field 'rbB'", RadioButton.class);

@@ -103,8 +103,8 @@ public class VisitDetailTrajectoryRvAdapter extends RecyclerView.Adapter<VisitDe
             } else {
                 viewHolder.mTvDes.setText(getDefaultDes(itemBean));
             }
-            // lineBreakCount counts the newlines in the full text, and the trailing newline has been
-            // stripped, so N lines give N-1 newlines. The toggle appears only at 5 or more
+            // lineBreakCount counts the newlines in the full text, and the trailing newline has
+            // been stripped, so N lines give N-1 newlines. The toggle appears only at 5 or more
             // newlines, i.e. 6 or more lines, which is exactly when the 5-line collapsed text
             // leaves something out. Example: 6 filled fields give 5 newlines, so the toggle is
             // visible.
